@@ -1,0 +1,15 @@
+package app.home;
+
+import android.app.Application;
+
+import core.platform.app.config.store.PrefStore;
+
+/** The app's process: opens the config stores before any screen. */
+public class LearningApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PrefStore.init(this);
+    }
+}

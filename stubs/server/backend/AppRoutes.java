@@ -1,0 +1,11 @@
+// Stand-in backend: the app endpoints (see StubServer).
+package backend;
+
+final class AppRoutes {
+
+    private AppRoutes() {
+    }
+
+    static void register(StubServer server) {
+    }
+}
