@@ -20,6 +20,9 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import core.platform.app.config.store.OrgConfig;
+import core.platform.app.config.store.UserSession;
+
 /**
  * The app's requests: each posts its form parameters to an ApiUrls address off the main thread
  * and answers the server's {code, msg, data} on the main thread, data as a JSON string.
@@ -33,6 +36,11 @@ public final class ApiRequest {
 
     // ------------------------------------------------------------------ the Mine tab
 
+    /** The signed-in user's profile, level and points (UserInfoVo). */
+    public static void getUserInfo(ApiCallback callback) {
+        post(ApiUrls.getMyInfoUrl(), params(), callback);
+    }
+
     // ------------------------------------------------------------------ practise and game
 
     // ------------------------------------------------------------------ course detail
@@ -42,6 +50,9 @@ public final class ApiRequest {
     /** The parameters every request carries (the session). */
     static Map<String, Object> params() {
         Map<String, Object> params = new LinkedHashMap<>();
+        params.put("userId", UserSession.getUserId());
+        params.put("accessToken", UserSession.getAccessToken());
+        params.put("orgId", OrgConfig.getOrgId());
         return params;
     }
 

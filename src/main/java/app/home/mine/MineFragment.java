@@ -31,26 +31,28 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.activity.StudyStatist
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.UserInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.activity.DownloadActivity;
 
-import app.client.core.common.web.WebParams;
-import app.client.core.data.config.OrgConfig;
-import app.client.core.data.config.PrefStore;
-import app.client.core.data.config.UserSession;
+import core.platform.app.widget.web.WebParams;
+import core.platform.app.config.store.OrgConfig;
+import core.platform.app.config.store.PrefStore;
+import core.platform.app.config.store.UserSession;
 import app.client.core.module.base.BaseFragment;
-import app.client.core.module.coin.helper.CoinIconHelper;
+import core.platform.app.module.course.util.CoinIconHelper;
 import app.client.core.module.notice.event.RedPointEvent;
-import app.client.core.module.notice.event.RefreshEvent;
+import core.platform.app.module.course.event.RefreshEvent;
 import app.client.core.module.notice.manager.RedPointManager;
 import app.client.core.module.user.event.UserInfoEvent;
-import app.client.core.track.TrackUtils;
-import app.client.core.util.ImageLoader;
-import app.client.core.util.JsonUtils;
-import app.client.core.util.ThemeUtils;
-import app.client.core.util.ViewUtils;
+import core.platform.app.util.TrackUtils;
+import core.platform.app.util.ImageLoader;
+import core.platform.app.util.JsonUtils;
+import core.platform.app.util.ThemeUtils;
+import core.platform.app.util.ViewUtils;
 import app.api.ApiCallback;
 import app.api.ApiRequest;
 import app.api.ApiUrls;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,12 +127,12 @@ public class MineFragment extends BaseFragment
     }
 
     /**
-     * Builds the coin page URL as ApiUrls.getCoinUrl() +
+     * Builds the coin page URL as ApiUrls.getMemberCurrencyUrl() +
      * "?orgCode=..&orgId=..&userId=..&accessToken=..&schoPlatform=1&coinName=..". Values are
      * inserted as returned by OrgConfig/UserSession, and the page opens without a title bar.
      */
     public final void openCoinPage() {
-        String params = ApiUrls.getCoinUrl()
+        String params = ApiUrls.getMemberCurrencyUrl()
                 + "?"
                 + String.format("orgCode=%s", OrgConfig.getOrgCode())
                 + "&"
@@ -637,6 +639,7 @@ public class MineFragment extends BaseFragment
      * greenrobot EventBus delivers onEventMainThread handlers on the main thread, so views can be
      * updated here directly.
      */
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(UserInfoEvent event) {
         userInfo = event.getUserInfo();
         refreshUserView();
@@ -768,6 +771,7 @@ public class MineFragment extends BaseFragment
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(RefreshEvent event) {
         // A null event or an empty data list is ignored. Otherwise only the download red point is
         // refreshed.
@@ -777,6 +781,7 @@ public class MineFragment extends BaseFragment
         updateDownloadRedPoint();
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(RedPointEvent event) {
         // Only type 1 red-point events concern this page, the same type hideRedPoint posts.
         if (event == null || event.getType() != 1)

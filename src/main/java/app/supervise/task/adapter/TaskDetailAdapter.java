@@ -1,7 +1,7 @@
 package app.supervise.task.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 import android.view.View;
@@ -13,11 +13,11 @@ import com.sylefen.saas_reconfiguration.lib.color.view.ColorView;
 import com.sylefen.saas_reconfiguration.modules.enterprise.bean.TaskDetailItemVo;
 
 import app.common.adapter.ViewHolder;
-import app.lib.color.helper.ColorViewHelper;
+import core.platform.app.support.theme.color.ColorViewHelper;
 import app.supervise.base.BaseListAdapter;
 import app.supervise.task.util.TaskTagBinder;
-import app.util.ThemeUtils;
-import app.util.ViewUtils;
+import core.platform.app.util.ThemeUtils;
+import core.platform.app.util.ViewUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.supervise.task.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +17,8 @@ import com.sylefen.saas_reconfiguration.view.V4_RoundProgressView;
 import app.common.adapter.ViewHolder;
 import app.supervise.base.BaseListAdapter;
 import app.supervise.notice.redpoint.RedPointManager;
-import app.util.DateUtils;
-import app.util.ViewUtils;
+import core.platform.app.util.DateUtils;
+import core.platform.app.util.ViewUtils;
 
 import java.util.List;
 
