@@ -61,8 +61,8 @@ public class AudioRecorder {
                 while (isRecord) {
 
                     int result = mAudioRecord.read(recordOutBuff, 0, recordOutBuff.length);
-                    if (result != 0) {
-                        mRingBuffer.put(recordOutBuff, 0, recordOutBuff.length);
+                    if (result > 0) {
+                        mRingBuffer.put(recordOutBuff, 0, result);
                     }
                 }
             }
