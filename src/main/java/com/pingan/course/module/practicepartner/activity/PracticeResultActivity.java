@@ -194,6 +194,7 @@ public class PracticeResultActivity extends BaseActivity {
                 if (resp.isSuccess()) {
                     if (resp.getBody() != null) {
                         PracticeResultActivity.this.scoreRule = resp.getBody();
+                        detailPresenter.ruleDesc = resp.getBody();
                     }
                 }
             }
@@ -235,12 +236,11 @@ public class PracticeResultActivity extends BaseActivity {
             }
         }
         if (audioPresenter != null) {
-            // The flag is set before the handler is cleared and its target dropped, so callbacks
-            // already queued do not reach the holder's views.
+            // The flag is set before the handler is cleared, so callbacks already queued do not
+            // reach the holder's views.
             audioPresenter.stopped = true;
             if (audioPresenter.animator != null) {
                 audioPresenter.animator.removeCallbacksAndMessages(null);
-                audioPresenter.animator.target = null;
                 audioPresenter.animator = null;
             }
         }
@@ -308,6 +308,9 @@ public class PracticeResultActivity extends BaseActivity {
 
         // The bottom bar shows only when the record is in its normal state.
         bottomContainer.setVisibility(resp.getBody().isStateNormal() ? View.VISIBLE : View.GONE);
+        if (resp.getBody().microEmotion != null) {
+            audioPresenter.bindMicroEmotion(resp.getBody().microEmotion);
+        }
 
         setHalfScreenWidth(practiceAgainButton);
         practiceAgainButton.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 .onCompletionListener((MediaPlayer.OnCompletionListener) this)
                 .onPreparedListener((MediaPlayer.OnPreparedListener) this)
                 .onErrorListener((MediaPlayer.OnErrorListener) this)
-                .build().helper;
+                .build();
     }
 
     /**

@@ -38,15 +38,15 @@ public class DrawJsonPresenter implements StepDrawContract.StepDrawPresenter {
         // The subscription ends with the view's lifecycle, so no update reaches a destroyed
         // fragment.
         repository.observeDrawJson()
-                .I(e.a.d0.a_2.b())
-                .u(e.a.t.b.a_2.a()) //返回主线程处理
-                .e(view.bindLifecycle())
-                .G(new e.a.g_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) //返回主线程处理
+                .compose(view.bindLifecycle())
+                .subscribe(new io.reactivex.FlowableSubscriber() {
                     @Override
-                    public void onSubscribe(h.d.c_2 s) {
+                    public void onSubscribe(org.reactivestreams.Subscription s) {
                         // Requests an unbounded number of items, so every map the repository emits
                         // is delivered.
-                        s.b(Long.MAX_VALUE);
+                        s.request(Long.MAX_VALUE);
                     }
 
                     @Override

@@ -166,7 +166,7 @@ public final class PracticeStepFragment extends BaseFragment implements StepDraw
     }
 
     @Override
-    public final <T> d.s.a.c_2<T> bindLifecycle() {
-        return bindUntilEvent(d.s.a.f.b_2.DESTROY);
+    public final <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindLifecycle() {
+        return bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY);
     }
 }

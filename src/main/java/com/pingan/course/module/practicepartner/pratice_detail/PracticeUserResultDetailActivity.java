@@ -237,7 +237,7 @@ public class PracticeUserResultDetailActivity extends BaseActivity implements Pr
             titleView.setText(getResources().getString(R.string.tab_title, i + 1));
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -291,7 +291,7 @@ public class PracticeUserResultDetailActivity extends BaseActivity implements Pr
     }
 
     @Override
-    public final d.s.a.g.b.b_2 getView() {
+    public final com.trello.rxlifecycle3.components.support.RxAppCompatActivity getView() {
         return this;
     }
 }

@@ -57,6 +57,25 @@ public final class ExpressionAnalysisHolder extends BaseHolder {
     }
 
     /**
+     * Shows the analysis of a record: the layout, the radar with the scores in the order of the
+     * titles, and the bubbles once the container has been laid out.
+     */
+    public void bindMicroEmotion(final QuesBankRecord.MicroEmotionRecord microEmotion) {
+        expressionLayout.setVisibility(View.VISIBLE);
+        radarMapView.setValues(new float[]{microEmotion.confidenceScore, microEmotion.insipidScore,
+                microEmotion.angryScore, microEmotion.affinityScore, microEmotion.dignifiedScore,
+                microEmotion.tensionScore, microEmotion.indifferenceScore});
+        expressionContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!stopped) {
+                    showMicroEmotion(microEmotion);
+                }
+            }
+        });
+    }
+
+    /**
      * The container must already be laid out: createExpressionView reads its width and height,
      * which are 0 before layout. Each call adds seven more views and restarts the animator's loop.
      */

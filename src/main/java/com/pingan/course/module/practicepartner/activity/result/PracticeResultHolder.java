@@ -337,13 +337,13 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
 
             DrawJsonRepository repository = this.presenter;
             repository.observeResults()
-                    .I(e.a.d0.a_2.b())
-                    .u(e.a.t.b.a_2.a())
-                    .G(new e.a.g_2() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.FlowableSubscriber() {
 
                         @Override
-                        public void onSubscribe(h.d.c_2 s) {
-                            s.b(Long.MAX_VALUE);
+                        public void onSubscribe(org.reactivestreams.Subscription s) {
+                            s.request(Long.MAX_VALUE);
                         }
 
                         @Override
