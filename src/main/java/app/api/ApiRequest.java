@@ -6,8 +6,12 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,6 +46,37 @@ public final class ApiRequest {
     }
 
     // ------------------------------------------------------------------ practise and game
+
+    /** The training's detail (AiTrainDetailVo). */
+    public static void getAiTrainDetail(long aiTrainId, ApiCallback callback) {
+        Map<String, Object> params = params();
+        params.put("aiTrainId", aiTrainId);
+        post(ApiUrls.getAiTrainDetailUrl(), params, callback);
+    }
+
+    /** The training's virtual-person questions and resource package (AiVirtualQuestionVo). */
+    public static void getAiVirtualQuestion(long aiTrainId, ApiCallback callback) {
+        Map<String, Object> params = params();
+        params.put("aiTrainId", aiTrainId);
+        post(ApiUrls.getAiQuestionUrl(), params, callback);
+    }
+
+    /** Starts an attempt of the training (StartAiTrainVo). */
+    public static void startAiTrain(long aiTrainId, ApiCallback callback) {
+        Map<String, Object> params = params();
+        params.put("aiTrainId", aiTrainId);
+        post(ApiUrls.getStartAiTrainUrl(), params, callback);
+    }
+
+    /** The user's games. */
+    public static void getMyGames(ApiCallback callback) {
+        post(ApiUrls.getMyGamesV2Url(), params(), callback);
+    }
+
+    /** Downloads the url into targetPath, with progress. */
+    public static HttpHandler<File> downloadFile(String url, String targetPath, RequestCallBack<File> callback) {
+        return new HttpUtils().download(url, targetPath, callback);
+    }
 
     // ------------------------------------------------------------------ course detail
 

@@ -16,6 +16,11 @@ public final class ImageLoader {
         Glide.with(view).load(url).placeholder(placeholderRes).error(errorRes).into(view);
     }
 
+    /** The same as load: the url over a placeholder (0: none). */
+    public static void displayImage(ImageView view, String url, int placeholderRes, int errorRes) {
+        load(view, url, placeholderRes, errorRes);
+    }
+
     /** Loads a user's avatar over the default picture of the user's sex (2: female). */
     public static void loadAvatar(ImageView view, String url, int sex) {
         int avatar = sex == 2 ? R.drawable.app_avatar_female : R.drawable.app_avatar_male;

@@ -2,9 +2,14 @@ package core.platform.app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -23,6 +28,39 @@ public final class ViewUtils {
 
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
+    }
+
+    /** Equal texts, null equal only to null. */
+    public static boolean isEquals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** The last path segment of a url, without its query. */
+    public static String getFileName(String url) {
+        if (url == null) {
+            return "";
+        }
+        String path = Uri.parse(url).getPath();
+        return path == null ? "" : path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** Opens the system settings page of this app. */
+    public static void openAppSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Lets the page draw under a transparent status bar (API 21+). */
+    public static void setStatusBarTransparent(Activity activity, boolean transparent) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !transparent) {
+            return;
+        }
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
     public static boolean isEmptyList(List<?> list) {

@@ -27,10 +27,10 @@ import com.sylefen.saas_reconfiguration.modules.practise.bean.StartAiTrainVo;
 
 import app.common.base.module.activity.BaseActivity;
 import app.common.base.module.view.anim.AnimUtils;
-import app.common.base.util.FileUtils;
-import app.common.base.util.ImageLoader;
-import app.common.base.util.JsonUtils;
-import app.common.base.util.ViewUtils;
+import core.platform.app.util.FileUtils;
+import core.platform.app.util.ImageLoader;
+import core.platform.app.util.JsonUtils;
+import core.platform.app.util.ViewUtils;
 import app.common.base.util.ZipUtils;
 import app.api.ApiCallback;
 import app.api.ApiRequest;
@@ -662,17 +662,17 @@ public class PractiseReadyActivity extends BaseActivity {
         List<AiQuestionVo> questions = new ArrayList<>(aiVirtualQuestionVo.getQuestions());
 
         // 检查必须文件
-        File imageFile = new File(unzipFolderName + File.separator + imageName);
+        File imageFile = packageFile(imageName);
         if (!imageFile.exists() || !imageFile.isFile()) {
             return false;
         }
-        File videoWaitFile = new File(unzipFolderName + File.separator + videoWaitName);
+        File videoWaitFile = packageFile(videoWaitName);
         if (!videoWaitFile.exists() || !videoWaitFile.isFile()) {
             return false;
         }
 
         for (int i = 0; i < videoAskNameList.size(); i++) {
-            File askFile = new File(unzipFolderName + File.separator + videoAskNameList.get(i));
+            File askFile = packageFile(videoAskNameList.get(i));
             if (!askFile.exists() || !askFile.isFile()) {
                 return false;
             }
@@ -681,7 +681,7 @@ public class PractiseReadyActivity extends BaseActivity {
         }
 
         for (int i = 0; i < questions.size(); i++) {
-            File voiceFile = new File(unzipFolderName + File.separator + questions.get(i).getVoiceName());
+            File voiceFile = packageFile(questions.get(i).getVoiceName());
             if (!voiceFile.exists() || !voiceFile.isFile()) {
                 return false;
             }
@@ -696,6 +696,13 @@ public class PractiseReadyActivity extends BaseActivity {
         aiVirtualQuestionVo.setQuestions(questions);
 
         return true;
+    }
+
+    /**
+     * 包内文件：名称在之前的检查中已换成全路径时直接使用
+     */
+    public final File packageFile(String name) {
+        return new File(name.startsWith(unzipFolderName + File.separator) ? name : unzipFolderName + File.separator + name);
     }
 
     /**

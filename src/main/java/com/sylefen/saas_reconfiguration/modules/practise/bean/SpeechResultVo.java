@@ -1,6 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.practise.bean;
 
-import app.common.util.view.ViewUtils;
+import core.platform.app.util.ViewUtils;
 
 /**
  * 语音识别返回的结果实体

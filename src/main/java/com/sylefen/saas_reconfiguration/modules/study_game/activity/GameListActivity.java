@@ -1,6 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.study_game.activity;
 
-import a.k.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.sylefen.manager_unilumin.R;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 
-import core.app.base.common.ViewUtils;
+import core.platform.app.util.ViewUtils;
 import core.app.base.module.activity.BaseActivity;
 import core.app.base.module.game.fragment.GameListFragment;
 import core.app.base.widget.HeaderView;
@@ -59,8 +59,8 @@ public class GameListActivity extends BaseActivity {
             }
         });
         fragment = new GameListFragment();
-        p ft = getSupportFragmentManager().a();
-        ft.b(R.id.mLayoutContainer, fragment);
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.mLayoutContainer, fragment);
+        ft.commit();
     }
 }

@@ -1,0 +1,11 @@
+package com.sylefen.saas_reconfiguration.modules.practise.bean;
+
+import java.io.Serializable;
+
+/**
+ * 试题关键词
+ */
+public class AiQuestionKeywordVo implements Serializable {
+
+    public String keyword;
+}

@@ -1,0 +1,17 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils), written from its callers: the answers of a request,
+// delivered on the main thread.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+    /** Bytes done of total (-1 when the length is unknown). */
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}
