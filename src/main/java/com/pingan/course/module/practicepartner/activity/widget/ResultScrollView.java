@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
  * title shows and the buttons switch to their scrolled icons; reaching the bottom tells the
  * listener.
  */
-public class ResultScrollView extends ScrollView {
+public class ResultScrollView extends NestedScrollView {
 
     /** A title-bar button with its icon before and after scrolling. */
     public static class ScrollButton {
@@ -64,8 +65,24 @@ public class ResultScrollView extends ScrollView {
     }
 
     @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        applyScroll(getScrollY());
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        applyScroll(t);
+        View content = getChildAt(0);
+        if (listener != null && content != null && t > oldt
+                && t + getHeight() >= content.getHeight() + getPaddingBottom() + getPaddingTop()) {
+            listener.onScrollBottomListener();
+        }
+    }
+
+    /** Sets the title bar, title and buttons for the scroll offset t. */
+    private void applyScroll(int t) {
         if (titleBar != null && titleBar.getBackground() != null) {
             float part = scrollDistance <= 0 ? 1f : Math.min(1f, Math.max(0f, t / (float) scrollDistance));
             titleBar.getBackground().mutate().setAlpha((int) (255 * part));
@@ -79,11 +96,6 @@ public class ResultScrollView extends ScrollView {
             for (ScrollButton button : buttons) {
                 button.view.setBackgroundResource(past ? button.scrolledRes : button.normalRes);
             }
-        }
-        View content = getChildAt(0);
-        if (listener != null && content != null && t > oldt
-                && t + getHeight() >= content.getHeight() + getPaddingBottom() + getPaddingTop()) {
-            listener.onScrollBottomListener();
         }
     }
 }
