@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class XPageListView extends ListView implements AbsListView.OnScrollListener {
 
-    /** Asked for a page: 1 on a refresh, the next one on load-more. */
+    /** Asked for a page: 1 on a refresh, the one after the rows shown on load-more. */
     public interface IXListViewLoadMore {
         void onLoadMore(int page);
     }
@@ -40,8 +40,6 @@ public class XPageListView extends ListView implements AbsListView.OnScrollListe
 
     private int pageSize = 10;
 
-    private int page = 1;
-
     private float lastY = -1;
 
     public XPageListView(Context context) {
@@ -63,10 +61,6 @@ public class XPageListView extends ListView implements AbsListView.OnScrollListe
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getPageSize() {
-        return pageSize;
     }
 
     public void setPullLoadEnable(boolean enable) {
@@ -123,7 +117,6 @@ public class XPageListView extends ListView implements AbsListView.OnScrollListe
                     if (header.getLayoutParams().height >= refreshDistance()) {
                         refreshing = true;
                         header.setText("正在刷新…");
-                        page = 1;
                         if (pageListener != null) {
                             pageListener.onLoadMore(1);
                         }
@@ -156,9 +149,10 @@ public class XPageListView extends ListView implements AbsListView.OnScrollListe
         }
         loadingMore = true;
         footer.setLoading(true);
-        page++;
         if (pageListener != null) {
-            pageListener.onLoadMore(page);
+            // The page after the full pages shown, e.g. 20 rows of 10 a page ask for page 3.
+            int rows = getCount() - getHeaderViewsCount() - getFooterViewsCount();
+            pageListener.onLoadMore(rows / pageSize + 1);
         }
     }
 
