@@ -119,6 +119,119 @@ final class SdkRoutes {
             }
             return answer(0, "success", null);
         });
+        registerScenes(server, sessions);
+    }
+
+    /** The scene list, the practice history, the covers and the per-user search history. */
+    static void registerScenes(StubServer server, Map<String, User> sessions) {
+        List<JsonObject> scenes = new ArrayList<>();
+        StubServer.data("sdk/scenes.json").getAsJsonObject().getAsJsonArray("scenes")
+                .forEach(e -> scenes.add(e.getAsJsonObject()));
+
+        server.route("/aitrs/scenes/list", req -> page(sessions, req, scenes, req.param("status", "")));
+        // the practice history: the scenes done (status 4 unless another is asked for)
+        server.route("/aitrs/scenes/history", req -> page(sessions, req, scenes, req.param("status", "4")));
+        server.route("/aitrs/showPicture", req -> {
+            String picId = req.param("picId", "");
+            for (JsonObject scene : scenes) {
+                if (!picId.isEmpty() && picId.equals(text(scene, "pictureId"))) {
+                    return java.nio.file.Files.readAllBytes(StubServer.dataFile("sdk/cover.png"));
+                }
+            }
+            return answer(40004, "图片不存在", null);
+        });
+        server.route("/aitrs/search/tips", req -> {
+            if (user(sessions, req) == null) {
+                return answer(40101, "登录已失效", null);
+            }
+            List<String> tips = new ArrayList<>();
+            for (JsonObject scene : scenes) {
+                String name = text(scene, "name");
+                if (name.contains(req.param("keyword", "")) && matches(scene, "", req.param("type", ""), "")) {
+                    tips.add(name);
+                }
+            }
+            return answer(0, "success", tips);
+        });
+        server.route("/aitrs/search/history", req -> {
+            User user = user(sessions, req);
+            if (user == null) {
+                return answer(40101, "登录已失效", null);
+            }
+            List<Map<String, String>> list = new ArrayList<>();
+            for (String content : user.searches) {
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("content", content);
+                list.add(item);
+            }
+            return answer(0, "success", list);
+        });
+        server.route("/aitrs/search/add", req -> {
+            User user = user(sessions, req);
+            String content = req.param("content", "").trim();
+            if (user == null) {
+                return answer(40101, "登录已失效", null);
+            }
+            if (content.isEmpty()) {
+                return answer(40001, "参数错误", null);
+            }
+            // a term searched again moves to the front
+            user.searches.remove(content);
+            user.searches.add(0, content);
+            return answer(0, "success", null);
+        });
+        server.route("/aitrs/search/delete", req -> {
+            User user = user(sessions, req);
+            if (user == null) {
+                return answer(40101, "登录已失效", null);
+            }
+            user.searches.clear();
+            return answer(0, "success", null);
+        });
+    }
+
+    /** One page (pageNum from 1) of the scenes that match keyword, type and status, with the total. */
+    static Object page(Map<String, User> sessions, StubServer.Request req, List<JsonObject> scenes, String status) {
+        if (user(sessions, req) == null) {
+            return answer(40101, "登录已失效", null);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject scene : scenes) {
+            if (matches(scene, req.param("keyword", ""), req.param("type", ""), status)) {
+                found.add(scene);
+            }
+        }
+        int size = Integer.parseInt(req.param("pageSize", "10"));
+        int from = Math.min((Integer.parseInt(req.param("pageNum", "1")) - 1) * size, found.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("totalSize", found.size());
+        data.put("rows", found.subList(from, Math.min(from + size, found.size())));
+        return answer(0, "success", data);
+    }
+
+    /**
+     * Whether the scene's name or profile holds the keyword and it has a part of the type (1 the
+     * training, 2 the exam, empty either) in the status (empty: any).
+     */
+    static boolean matches(JsonObject scene, String keyword, String type, String status) {
+        if (!text(scene, "name").contains(keyword) && !text(scene, "profile").contains(keyword)) {
+            return false;
+        }
+        List<String> parts = type.isEmpty() ? List.of("trainInfo", "examInfo")
+                : type.equals("1") ? List.of("trainInfo") : type.equals("2") ? List.of("examInfo") : List.of();
+        for (String part : parts) {
+            JsonElement info = scene.get(part);
+            if (info != null && info.isJsonObject()
+                    && (status.isEmpty() || status.equals(info.getAsJsonObject().get("status").getAsString()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** The user whose session token the request carries, or null. */

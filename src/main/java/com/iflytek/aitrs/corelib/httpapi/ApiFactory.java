@@ -34,7 +34,8 @@ public class ApiFactory {
     private static final ApiFactory FACTORY = new ApiFactory();
 
     private final Map<String, String> baseUrls = new ConcurrentHashMap<>();
-    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+    /** One thread, so requests reach the server in the order they are made. */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "aitrs-http");
         thread.setDaemon(true);
         return thread;

@@ -14,8 +14,7 @@ import com.iflytek.aitrs.sdk.request.bean.ScenesListBean;
 import com.iflytek.aitrs.sdk.utils.SharePrefsUtils;
 import com.iflytek.aitrs.sdk.utils.Utils;
 
-import d.c.a.d_2;
-import d.c.a.j_2;
+import com.bumptech.glide.Glide;
 import d.v.a.a.a_2;
 import d.v.a.a.b_2;
 
@@ -42,7 +41,7 @@ public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
         // Registered once here. position indexes getDatas(), so it must match the current list.
         setOnItemClickListener(new b_2.c_2() {
             @Override
-            public void onItemClick(View view, RecyclerView.b0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ScenesListBean.ScenesBean responseBean = getDatas().get(position);
                 // nothing to open when neither training nor exam is available
                 if ((responseBean.trainInfo == null || responseBean.trainInfo.status == 1)
@@ -72,7 +71,7 @@ public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.b0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -92,10 +91,10 @@ public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
         // A null or empty pictureId uses the bundled cover. Otherwise the image loads from
         // baseUrl, with default_cover as both placeholder and error image.
         if (scenesBean.pictureId == null || "".equals(scenesBean.pictureId)) {
-            d_2.t(mContext).p(R.mipmap.default_cover).s0((ImageView) holder.d(R.id.cover_iv));
+            Glide.with(mContext).load(R.mipmap.default_cover).into((ImageView) holder.d(R.id.cover_iv));
         } else {
             String url = baseUrl + String.format("showPicture?picId=%s", scenesBean.pictureId);
-            d_2.t(mContext).r(url).T(R.mipmap.default_cover).h(R.mipmap.default_cover).s0((ImageView) holder.d(R.id.cover_iv));
+            Glide.with(mContext).load(url).placeholder(R.mipmap.default_cover).error(R.mipmap.default_cover).into((ImageView) holder.d(R.id.cover_iv));
         }
         TextView name = holder.d(R.id.name_tv);
         TextView des = holder.d(R.id.des_tv);

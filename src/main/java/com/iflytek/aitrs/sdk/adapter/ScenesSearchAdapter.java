@@ -14,8 +14,8 @@ import com.iflytek.aitrs.sdk.request.bean.ScenesListBean;
 import com.iflytek.aitrs.sdk.utils.SharePrefsUtils;
 import com.iflytek.aitrs.sdk.utils.Utils;
 
-import d.c.a.d_2;
-import d.c.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -80,6 +80,11 @@ public class ScenesSearchAdapter extends BaseAdapter {
             holder.category = (TextView) convertView.findViewById(R.id.type_tv);
             holder.ll_train_info = (LinearLayout) convertView.findViewById(R.id.ll_train_info);
             holder.ll_exam_info = (LinearLayout) convertView.findViewById(R.id.ll_exam_info);
+            holder.ll_info = (LinearLayout) convertView.findViewById(R.id.ll_info);
+            holder.remain = (TextView) convertView.findViewById(R.id.remain_tv);
+            holder.beginTime = (TextView) convertView.findViewById(R.id.begin_time_tv);
+            holder.scoreLevel = (TextView) convertView.findViewById(R.id.score_level_tv);
+            holder.usercount = (TextView) convertView.findViewById(R.id.tv_usercount);
             convertView.setTag(holder);
 
         } else {
@@ -100,10 +105,10 @@ public class ScenesSearchAdapter extends BaseAdapter {
         //加载场景封面
         String picId = bean.pictureId;
         if (picId == null || "".equals(picId)) {
-            d_2.t(context).p(R.mipmap.default_cover).s0(holder.iv);
+            Glide.with(context).load(R.mipmap.default_cover).into(holder.iv);
         } else {
-            ((j_2) ((j_2) d_2.t(context).r(rootUrl + "showPicture?picId=" + bean.pictureId)
-                    .T(R.mipmap.default_cover)).h(R.mipmap.default_cover)).s0(holder.iv);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(rootUrl + "showPicture?picId=" + bean.pictureId)
+                    .placeholder(R.mipmap.default_cover)).error(R.mipmap.default_cover)).into(holder.iv);
         }
 
 
