@@ -211,9 +211,9 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only actions that carry a KeyEvent are handled. Empty or whitespace-only
-                    // input just hides the keyboard.
-                    if (event != null) {
+                    // A soft keyboard's search key carries no KeyEvent; a hardware Enter counts on
+                    // its key-down only. Empty or whitespace-only input just hides the keyboard.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         content = search_tv.getText().toString().trim();
                         if (!content.isEmpty()) {
                             isInputSearch = false;

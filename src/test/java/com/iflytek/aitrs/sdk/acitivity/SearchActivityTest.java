@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,7 @@ public class SearchActivityTest {
     @Test
     public void keyboardSearchTagSearchEmptyResultsAndARowWithNothingOpen() {
         search.search_tv.setText("员工");
-        search.search_tv.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.search_tv.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.await(() -> search.scenesList.size() == 1 && search.historyList.size() == 3);
         RecyclerView results = search.findViewById(R.id.search_result_list_view);
         TestBackend.await(() -> results.findViewHolderForAdapterPosition(0) != null);
