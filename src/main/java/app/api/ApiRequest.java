@@ -20,9 +20,14 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import core.platform.app.config.store.UserSession;
+import core.platform.app.support.net.callback.WebCallback;
+import core.platform.app.util.http.param.RequestParams;
+
 /**
  * The app's requests: each posts its form parameters to an ApiUrls address off the main thread
- * and answers the server's {code, msg, data} on the main thread, data as a JSON string.
+ * and answers the server's {code, msg, data} on the main thread, data as a JSON string. A list's
+ * answer may also carry "total", which then reaches onSuccess's int in place of the code (0).
  */
 public final class ApiRequest {
 
@@ -37,6 +42,180 @@ public final class ApiRequest {
 
     // ------------------------------------------------------------------ course detail
 
+    /** A course with the user's state; courseTagId -1 leaves out the tag's competencies. */
+    public static void getCourseDetail(long courseId, String courseTagId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("courseId", courseId);
+        p.put("courseTagId", courseTagId);
+        post(ApiUrls.getCourseDetailActionUrl(), p, callback);
+    }
+
+    /** The course before (offset 0) or after (offset 1) a course in its section. */
+    public static void getCourseSectionItem(long sectionId, long courseId, int offset, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("sectionId", sectionId);
+        p.put("courseId", courseId);
+        p.put("offset", offset);
+        post(ApiUrls.getSectionCourseUrl(), p, callback);
+    }
+
+    public static void getRecommendCourses(long courseId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("courseId", courseId);
+        post(ApiUrls.getRecommendCourseListUrl(), p, callback);
+    }
+
+    public static void getCourseResourceFiles(long courseId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("courseId", courseId);
+        post(ApiUrls.getResourceFileListUrl(), p, callback);
+    }
+
+    /** The address of a third-party course, for the signed-in user. */
+    public static void requestCourseUrl(int type, long courseId, String extra, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("type", type);
+        p.put("objId", courseId);
+        p.put("extra", extra);
+        post(ApiUrls.getRedirectUrl(), p, callback);
+    }
+
+    public static void deleteComment(String commentId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("commentId", commentId);
+        post(ApiUrls.getDeleteBasicCommentUrl(), p, callback);
+    }
+
+    public static void submitScore(int objType, String objId, int score, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("objType", objType);
+        p.put("objId", objId);
+        p.put("score", score);
+        post(ApiUrls.getSubmitScoreUrl(), p, callback);
+    }
+
+    /** Spends the user's coins on an object (bizType "GMKC": a course); data SUCCESS or NO_ENOUGH_MONEY. */
+    public static void buyCourse(String bizType, String objId, String objName, String price, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("bizType", bizType);
+        p.put("objId", objId);
+        p.put("objName", objName);
+        p.put("price", price);
+        post(ApiUrls.getSpendCoin4ObjectUrl(), p, callback);
+    }
+
+    public static void appraiseCourse(long courseId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("courseId", courseId);
+        post(ApiUrls.getUserAppraiseActionUrl(), p, callback);
+    }
+
+    public static void getLotteryInfo(String objType, String objId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("objType", objType);
+        p.put("objId", objId);
+        post(ApiUrls.getAwardOfObjectUrl(), p, callback);
+    }
+
+    public static void startLottery(long lotteryId, String objType, String objId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("lotteryId", lotteryId);
+        p.put("objType", objType);
+        p.put("objId", objId);
+        post(ApiUrls.getStartAwardUrl(), p, callback);
+    }
+
+    public static void addFavorite(String objId, String objType, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("objId", objId);
+        p.put("objType", objType);
+        post(ApiUrls.getStudyCollectUrl(), p, callback);
+    }
+
+    public static void cancelFavorite(String objId, String objType, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("objId", objId);
+        p.put("objType", objType);
+        post(ApiUrls.getCancelCollectUrl(), p, callback);
+    }
+
+    public static void finishTaskItem(String taskItemId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("taskItemId", taskItemId);
+        post(ApiUrls.getFinishTaskItemUrl(), p, callback);
+    }
+
+    public static void getRelatedActivities(String objType, String objId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("objType", objType);
+        p.put("objId", objId);
+        post(ApiUrls.getActivityOfObjectUrl(), p, callback);
+    }
+
+    /** A page of a course's comments, sort 1 newest or 2 hottest; the answer's total reaches onSuccess's code. */
+    public static void getCommentList(long courseId, int page, int pageSize, int sort, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("courseId", courseId);
+        p.put("page", page);
+        p.put("pageSize", pageSize);
+        p.put("sort", sort);
+        post(ApiUrls.getCommentListUrl(), p, callback);
+    }
+
+    /** Posts a form and hands the answer's text (a page) to the callback on the main thread. */
+    public static void requestHtml(final String url, final RequestParams params, final WebCallback callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                String html = null;
+                String error = null;
+                try {
+                    html = send(url, encode(params.getParams()));
+                } catch (IOException e) {
+                    error = String.valueOf(e.getMessage());
+                }
+                final String finalHtml = html;
+                final String finalError = error;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (finalError == null) {
+                            callback.onSuccess(finalHtml);
+                        } else {
+                            callback.onFailure(-1, finalError);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public static void getCourseExamResult(long courseId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("courseId", courseId);
+        post(ApiUrls.getCourseExamUrl(), p, callback);
+    }
+
+    public static void getExamActivity(long examId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("examId", examId);
+        post(ApiUrls.getExamActivityByIdUrl(), p, callback);
+    }
+
+    /** Leave for the user to take an exam (type 1: a course's exercises); data holds the ticket. */
+    public static void getExamAuth(long examId, int type, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("examId", examId);
+        p.put("type", type);
+        post(ApiUrls.getCheckExamAuthUrl(), p, callback);
+    }
+
     // ------------------------------------------------------------------ transport
 
     /** The parameters every request carries (the session). */
@@ -50,11 +229,13 @@ public final class ApiRequest {
             @Override
             public void run() {
                 int code;
+                int total = 0;
                 String msg;
                 String data = null;
                 try {
                     JsonObject answer = JsonParser.parseString(send(url, encode(params))).getAsJsonObject();
                     code = answer.has("code") ? answer.get("code").getAsInt() : -1;
+                    total = answer.has("total") ? answer.get("total").getAsInt() : code;
                     msg = answer.has("msg") && !answer.get("msg").isJsonNull() ? answer.get("msg").getAsString() : "";
                     JsonElement element = answer.get("data");
                     if (element != null && !element.isJsonNull()) {
@@ -65,13 +246,14 @@ public final class ApiRequest {
                     msg = String.valueOf(e.getMessage());
                 }
                 final int finalCode = code;
+                final int finalTotal = total;
                 final String finalMsg = msg;
                 final String finalData = data;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (finalCode == 0) {
-                            callback.onSuccess(finalData, finalCode, finalMsg);
+                            callback.onSuccess(finalData, finalTotal, finalMsg);
                         } else {
                             callback.onFailure(finalCode, finalMsg);
                         }

@@ -62,6 +62,11 @@ public class WebParams implements Serializable {
         this.courseId = courseId;
     }
 
+    /** The course id as the course screen holds it (digits). */
+    public void setCourseId(String courseId) {
+        this.courseId = Long.parseLong(courseId);
+    }
+
     public long getStartReadTime() {
         return startReadTime;
     }

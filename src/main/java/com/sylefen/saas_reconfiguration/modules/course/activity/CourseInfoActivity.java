@@ -144,6 +144,9 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
+
 public class CourseInfoActivity extends BaseActivity implements CommentDeleteListener {
     @BindView(id = R.id.mFullContainer)
     public RelativeLayout fullContainer;
@@ -2629,6 +2632,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         logEvent("课程详情", "页面关闭");
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(PageEvent pageEvent) {
         playbackDismissed = true;
     }
@@ -3106,7 +3110,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         params.put("courseId", courseVo.getCourseId());
         params.put("userId", UserSession.getUserId());
         params.put("orgId", OrgConfig.getOrgId());
-        ApiRequest.requestHtml(ApiUrls.getCourseHtmlUrl(), params, new WebCallback() {
+        ApiRequest.requestHtml(ApiUrls.getHtmlCourseShowUrl(), params, new WebCallback() {
             @Override
             public void onFailure(int code, String msg) {
                 hideLoading();
@@ -3204,6 +3208,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         });
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(ExamSubmitEvent event) {
         examJoined = true;
         if (event.isSubmitted() && event.getExamId() == examId) {
@@ -3214,6 +3219,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(ReadProgressEvent event) {
         if (courseVo != null && readStartTime > 0L && event.getKey().equals(courseVo.getCourseId() + readStartTime)) {
             if (StudyTimeHelper.findReadRecord(courseVo.getCourseId(), readStartTime) == null) {
@@ -3232,6 +3238,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(ReadFinishEvent event) {
         if (courseVo != null && readStartTime > 0L && event.getKey().equals(courseVo.getCourseId() + readStartTime)
                 && !ViewUtils.isBlank(String.valueOf(courseVo.getCourseId()))) {
@@ -3284,6 +3291,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(SeekEvent event) {
         if (event != null && courseVo != null && event.getCourseId().equals(courseVo.getCourseId())
                 && !ViewUtils.isBlank(courseVo.getResTypeId())) {
@@ -3298,12 +3306,14 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(RefreshEvent event) {
         if (event != null) {
             loadRelatedActivities();
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(PlayControlEvent event) {
         if (event != null && event.getKey().equals(String.valueOf(courseId)) && courseVo != null && readStartTime > 0L) {
             if (event.getAction() == 1001) {

@@ -1,0 +1,33 @@
+package com.sylefen.saas_reconfiguration.function.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import core.platform.app.util.ImageLoader;
+
+/** A tall image shown at the full width, as high as it needs. */
+public class CourseLongImageView extends ImageView {
+
+    private String url;
+
+    public CourseLongImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setAdjustViewBounds(true);
+        setScaleType(ScaleType.FIT_XY);
+    }
+
+    public void loadImage(String url) {
+        this.url = url;
+        ImageLoader.display(this, url);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** Drops the image. */
+    public void release() {
+        setImageDrawable(null);
+    }
+}
