@@ -21,13 +21,21 @@ final class CourseRoutes {
     private final JsonArray sections;
     private final Map<String, Integer> coins = new HashMap<>();
     private final Set<String> purchases = new HashSet<>();
-    final Set<String> readCourses = new HashSet<>();
+    private final Set<String> readCourses = new HashSet<>();
+    private final Map<String, Long> readSeconds = new HashMap<>();
+    private final Set<String> finishedTaskItems = new HashSet<>();
+    private final Set<String> joinedExams = new HashSet<>();
+    private final Map<String, JsonObject> exams = new HashMap<>();
+    private final Set<String> reports = new HashSet<>();
 
     private CourseRoutes() {
         for (JsonElement e : StubServer.data("course/courses.json").getAsJsonArray()) {
             courses.put(e.getAsJsonObject().get("courseId").getAsString(), e.getAsJsonObject());
         }
         sections = StubServer.data("course/sections.json").getAsJsonArray();
+        for (JsonElement e : StubServer.data("course/exams.json").getAsJsonArray()) {
+            exams.put(e.getAsJsonObject().get("examId").getAsString(), e.getAsJsonObject());
+        }
         for (Map.Entry<String, JsonElement> e : StubServer.data("course/users.json").getAsJsonObject().entrySet()) {
             coins.put(e.getKey(), e.getValue().getAsJsonObject().get("coins").getAsInt());
         }
@@ -40,6 +48,15 @@ final class CourseRoutes {
         server.route("/front/basicCourse/sectionCourse", routes::sectionItem);
         server.route("/front/supplier/getRedirectUrl", routes::redirectUrl);
         server.route("/front/basicCourse/htmlCourseShow.action", routes::htmlPage);
+        server.route("/front/basicCourse/*", routes::courseAction);
+        server.route("/front/courseFile/*", routes::file);
+        server.route("/front/task/finishTaskItem", routes::finishTaskItem);
+        server.route("/front/classes/writeUserCourseHistory", r -> routes.report(r, "history", "itemId", "courseId"));
+        server.route("/front/activityManage/finishActivity", r -> routes.report(r, "activity", "activityId", "objId"));
+        server.route("/front/classLesson/resFinish", r -> routes.report(r, "classRes", "classId", "eventResId"));
+        server.route("/front/basicCourse/getCourseExam", routes::courseExam);
+        server.route("/front/exam/findExamActivityById", routes::examActivity);
+        server.route("/front/exam/checkExamAuth", routes::examAuth);
     }
 
     static Map<String, Object> ok(Object data) {
@@ -93,6 +110,9 @@ final class CourseRoutes {
                 vo.addProperty(key, absolute(request, vo.get(key).getAsString()));
             }
         }
+        if (vo.has("examId")) {
+            vo.addProperty("joinFlag", joinedExams.contains(userId + "/" + vo.get("examId").getAsString()) ? 1 : 0);
+        }
         if ("-1".equals(request.param("courseTagId"))) {
             vo.remove("compyVoLs");
         }
@@ -119,10 +139,6 @@ final class CourseRoutes {
             purchases.add(key);
         }
         return ok("SUCCESS");
-    }
-
-    int coins(String userId) {
-        return coins.getOrDefault(userId, 0);
     }
 
     /** The course before (offset 0) or after (offset 1) the given one in its section; none: no data. */
@@ -169,6 +185,91 @@ final class CourseRoutes {
         String userId = request.param("userId", "");
         String ticket = Integer.toHexString((userId + "/" + course.get("courseId").getAsString()).hashCode());
         return ok(course.get("supplierUrl").getAsString() + "?userId=" + userId + "&ticket=" + ticket);
+    }
+
+    /**
+     * /basicCourse/{courseId}/markCourseReadTime adds a visit's seconds to the user's time on the
+     * course (answer: the total); /basicCourse/{courseId}/markCourseReaded.action marks it read.
+     */
+    private Object courseAction(StubServer.Request request) {
+        String[] parts = request.path.split("/");
+        if (parts.length != 5 || !courses.containsKey(parts[3])) {
+            return fail(404, "no route " + request.path);
+        }
+        String key = request.param("userId", "") + "/" + parts[3];
+        long seconds = Long.parseLong(request.param("duration", "0"));
+        synchronized (this) {
+            if (parts[4].equals("markCourseReadTime")) {
+                long total = readSeconds.getOrDefault(key, 0L) + seconds;
+                readSeconds.put(key, total);
+                return ok(total);
+            }
+            if (parts[4].equals("markCourseReaded.action")) {
+                readCourses.add(key);
+                return ok(true);
+            }
+        }
+        return fail(404, "no route " + request.path);
+    }
+
+    /** A course's media file (courseFile/{courseId}/{name}) from data/course/files. */
+    private Object file(StubServer.Request request) throws java.io.IOException {
+        String name = request.path.substring("/front/courseFile/".length());
+        java.nio.file.Path path = StubServer.dataFile("course/files/" + name).normalize();
+        if (name.contains("..") || !java.nio.file.Files.isRegularFile(path)) {
+            throw new java.io.FileNotFoundException(name);
+        }
+        return java.nio.file.Files.readAllBytes(path);
+    }
+
+    /** Finishes a task item for the user; an item finishes once. */
+    private synchronized Object finishTaskItem(StubServer.Request request) {
+        if (!finishedTaskItems.add(request.param("userId", "") + "/" + request.param("taskItemId", ""))) {
+            return fail(1, "任务已完成");
+        }
+        return ok(true);
+    }
+
+    /** Records that the user finished something (a kind and its two ids), once; answers whether it was new. */
+    private synchronized Object report(StubServer.Request request, String kind, String first, String second) {
+        if (request.param(first, "").isEmpty() || request.param(second, "").isEmpty()) {
+            return fail(400, "缺少参数");
+        }
+        return ok(reports.add(kind + "/" + request.param("userId", "") + "/" + request.param(first) + "/" + request.param(second)));
+    }
+
+    /** Whether a course has exercises, which, and whether the user has joined them. */
+    private Object courseExam(StubServer.Request request) {
+        JsonObject course = course(request, "courseId");
+        if (course == null) {
+            return fail(404, "课程不存在");
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        boolean hasExam = course.has("examId");
+        vo.put("hasExamFlag", hasExam ? 1 : 0);
+        vo.put("examId", hasExam ? course.get("examId").getAsLong() : 0L);
+        vo.put("joinFlag", hasExam && joinedExams.contains(request.param("userId", "") + "/" + course.get("examId").getAsString()) ? 1 : 0);
+        return ok(vo);
+    }
+
+    private Object examActivity(StubServer.Request request) {
+        JsonObject exam = exams.get(request.param("examId", ""));
+        return exam == null ? fail(404, "考试不存在") : ok(exam);
+    }
+
+    /** A ticket to take an exam once: the user joins it; a second ask is refused. */
+    private synchronized Object examAuth(StubServer.Request request) {
+        String examId = request.param("examId", "");
+        String key = request.param("userId", "") + "/" + examId;
+        if (!exams.containsKey(examId)) {
+            return fail(404, "考试不存在");
+        }
+        if (!joinedExams.add(key)) {
+            return fail(2, "你已参加过该练习");
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("ticket", Integer.toHexString(key.hashCode()));
+        return ok(vo);
     }
 
     /** The page of an HTML5 course (type 8), rendered from its title and contents. */

@@ -216,6 +216,57 @@ public final class ApiRequest {
         post(ApiUrls.getCheckExamAuthUrl(), p, callback);
     }
 
+    /** Marks a course read for the user after one visit (started at startTime) of the given seconds. */
+    public static void markCourseRead(String courseId, long startTime, long seconds, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("startTime", startTime);
+        p.put("duration", seconds);
+        post(String.format(ApiUrls.getMarkCourseReadedActionUrl(), courseId), p, callback);
+    }
+
+    /** Reports the seconds studied in one visit to a course; the server adds them to the user's time. */
+    public static void reportReadTime(String courseId, long startTime, long seconds, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("startTime", startTime);
+        p.put("duration", seconds);
+        post(ApiUrls.getCourseReadTimeUrl(courseId), p, callback);
+    }
+
+    /** Writes a class item's course (type 2) into the user's study history. */
+    public static void writeCourseHistory(String itemId, int type, String courseId, String userId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", userId);
+        p.put("itemId", itemId);
+        p.put("type", type);
+        p.put("courseId", courseId);
+        post(ApiUrls.getWriteUserCourseHistoryUrl(), p, callback);
+    }
+
+    /** Reports an activity's step (the object the user entered it by) as done. */
+    public static void finishActivity(String objType, String objId, String activityId, String extra, boolean finished,
+                                      ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("objType", objType);
+        p.put("objId", objId);
+        p.put("activityId", activityId);
+        p.put("extra", extra);
+        p.put("finished", finished);
+        post(ApiUrls.getFinishActivityUrl(), p, callback);
+    }
+
+    /** Finishes a smart-class event's resource. */
+    public static void finishClassResource(long classId, long eventResId, long extra, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("userId", UserSession.getUserId());
+        p.put("classId", classId);
+        p.put("eventResId", eventResId);
+        p.put("extra", extra);
+        post(ApiUrls.getResFinishUrl(), p, callback);
+    }
+
     // ------------------------------------------------------------------ transport
 
     /** The parameters every request carries (the session). */

@@ -12,6 +12,7 @@ import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import java.lang.reflect.Field;
 
 import core.platform.app.module.base.loading.LoadingHelper;
+import core.platform.app.util.DownloadDbUtils;
 import core.platform.app.util.NetworkUtils;
 import core.platform.app.util.PptRecordDb;
 import core.platform.app.util.StoragePaths;
@@ -35,6 +36,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         NetworkUtils.init(this);
         StoragePaths.init(this);
         PptRecordDb.init(this);
+        DownloadDbUtils.init(this);
         setContentLayout();
         bindViews();
         initData();

@@ -3175,6 +3175,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
             public void onSuccess(String data, int code, String msg) {
                 final ExamActivityBean examActivityBean = JsonUtils.parse(data, ExamActivityBean.class);
                 if (examActivityBean == null) {
+                    hideLoading();
                     showToast(getString(R.string.course_info_activity_045));
                     return;
                 }

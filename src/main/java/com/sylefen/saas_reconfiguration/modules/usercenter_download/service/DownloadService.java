@@ -15,8 +15,9 @@ public class DownloadService extends Service {
 
     /** What a bound screen calls. */
     public class DownloadBinder extends Binder {
+        /** Starts downloading a course; null when it cannot be downloaded. */
         public DownloadItem startDownload(CourseVo courseVo, DownloadTaskHelper.Listener listener) {
-            return null;
+            return DownloadTaskHelper.start(courseVo, listener);
         }
     }
 

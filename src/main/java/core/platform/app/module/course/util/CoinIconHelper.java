@@ -9,13 +9,16 @@ import android.widget.TextView;
 import com.sylefen.manager_unilumin.R;
 import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CompetencyVo;
+import com.sylefen.saas_reconfiguration.modules.usercenter_download.db.DownloadInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import core.platform.app.config.store.OrgConfig;
 import core.platform.app.config.store.PrefStore;
 import core.platform.app.config.store.UserSession;
+import core.platform.app.util.DownloadDbUtils;
 import core.platform.app.widget.dialog.ConfirmDialog;
 import core.platform.app.widget.dialog.ReadExitDialog;
 
@@ -87,9 +90,14 @@ public final class CoinIconHelper {
         return courseVo.getResUrl();
     }
 
-    /** Looks for the course's offline copy. */
+    /** Looks for the course's downloaded copy: its local path (a folder for paged courses), if any. */
     public static void prepareResource(Context context, long courseId, DownloadCallback callback) {
-        callback.onResult(false, null);
+        DownloadInfo info = DownloadDbUtils.findDownloaded(String.valueOf(courseId));
+        if (info != null && new File(info.getLocalPath()).exists()) {
+            callback.onResult(true, info.getLocalPath());
+        } else {
+            callback.onResult(false, null);
+        }
     }
 
     /** Asks before leaving a course whose exercises are not done either. */

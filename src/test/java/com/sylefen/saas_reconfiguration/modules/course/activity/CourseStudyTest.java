@@ -1,0 +1,280 @@
+package com.sylefen.saas_reconfiguration.modules.course.activity;
+
+import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivityTest.click;
+import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivityTest.confirmDialog;
+import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivityTest.intent;
+import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivityTest.launch;
+import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivityTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestBackend.await;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity;
+import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBean;
+import com.sylefen.saas_reconfiguration.modules.usercenter_download.service.DownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiUrls;
+import backend.StubServer;
+import core.platform.app.config.store.OrgConfig;
+import core.platform.app.config.store.PrefStore;
+import core.platform.app.config.store.UserSession;
+import core.platform.app.module.course.event.ExamSubmitEvent;
+import core.platform.app.module.course.event.PlayControlEvent;
+import core.platform.app.module.course.util.StudyTimeHelper;
+import core.platform.app.module.course.util.VideoProgressStore;
+import core.platform.app.util.DownloadDbUtils;
+import core.platform.app.util.StoragePaths;
+import core.platform.app.util.TaskNotifier;
+import core.platform.app.widget.dialog.CountdownDialog;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import testsupport.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseStudyTest {
+
+    private StubServer server;
+    private String savedHost;
+    private Application app;
+
+    /** Hears the task lists' notices. */
+    public static class TaskListener {
+        final List<Long> finished = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(TaskNotifier.TaskFinishedEvent event) {
+            finished.add(event.getTaskItemId());
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        savedHost = ApiUrls.studyBaseUrl;
+        ApiUrls.studyBaseUrl = server.baseUrl();
+        app = RuntimeEnvironment.getApplication();
+        UserSession.login("u1", "access", "auth");
+        OrgConfig.set("o1", "org", "学习币");
+    }
+
+    @After
+    public void tearDown() {
+        ApiUrls.studyBaseUrl = savedHost;
+        server.stop();
+    }
+
+    private void setWifi(boolean wifi) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private void media(String path, int millis) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + path), new ShadowMediaPlayer.MediaInfo(millis, 0));
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void videoAsksOffWifiOffersToResumeAndGoesFullScreen() {
+        String url = server.baseUrl() + "/front/courseFile/101/lesson.mp4";
+        media("/front/courseFile/101/lesson.mp4", 30000);
+        VideoProgressStore.saveVideoPosition(url, 20000);
+        setWifi(false);
+        final CourseInfoActivity activity = open(101);
+        activity.videoPlayButton.performClick();
+        click(android.R.id.button1);
+        await(() -> activity.watchJumpLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.videoPlayButton.getVisibility());
+        assertEquals(30, activity.videoPlayer.getDuration());
+        assertTrue(ShadowToast.showedToast("学完本课程之前不能拖动进度"));
+
+        activity.watchJumpLayout.performClick();
+        await(() -> activity.videoPlayer.getCurrentPlaybackTime() == 20);
+        assertEquals(View.GONE, activity.fullWatchJumpLayout.getVisibility());
+        VideoProgressStore.saveVideoPosition(url, 0);
+        activity.videoPlayer.pause();
+        assertEquals(20000, VideoProgressStore.getVideoPosition(url));
+
+        activity.videoPlayer.toggleFullScreen();
+        assertTrue(activity.videoPlayer.isFullScreen());
+        assertEquals(View.VISIBLE, activity.fullContainer.getVisibility());
+        assertSame(activity.videoPlayFullContainer, activity.videoPlayer.getParent());
+        activity.onBackPressed();
+        assertFalse(activity.videoPlayer.isFullScreen());
+        assertSame(activity.videoPlayContainer, activity.videoPlayer.getParent());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void audioPlaysPausesAndCountsDownToTheNextSection() {
+        PrefStore.putBoolean("V4M143", true);
+        media("/front/courseFile/110/morning.wav", 1000);
+        Intent intent = intent(110).putExtra("sectionId", 1L).putExtra("courseCount", 3).putExtra("courseIndex", 2);
+        final CourseInfoActivity activity = launch(intent);
+        await(() -> activity.courseLayout.getVisibility() == View.VISIBLE);
+        activity.audioPlayIcon.performClick();
+        await(() -> activity.audioController.isPlaying());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals("00:01", activity.audioDurationText.getText().toString());
+
+        activity.audioPlayIcon.performClick();
+        assertFalse(activity.audioController.isPlaying());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        EventBus.getDefault().post(new PlayControlEvent("110", 1002));
+        assertTrue(activity.audioController.isPlaying());
+        EventBus.getDefault().post(new PlayControlEvent("110", 1001));
+        assertFalse(activity.audioController.isPlaying());
+        activity.audioPlayIcon.performClick();
+
+        idleFor(2);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CountdownDialog);
+        idleFor(5);
+        await(() -> activity.courseVo != null && "108".equals(activity.courseVo.getCourseId()));
+        assertEquals("已是最后一节", activity.nextButton.getText().toString());
+    }
+
+    @Test
+    public void studyTimeMarksTheTaskCourseReadOnce() {
+        TaskListener listener = new TaskListener();
+        EventBus.getDefault().register(listener);
+        try {
+            Intent fromTask = intent(108).putExtra("flag", "fromTask").putExtra("taskItemId", 9L);
+            final CourseInfoActivity activity = launch(fromTask);
+            await(() -> activity.courseVo != null);
+            assertFalse(activity.courseVo.isHasReaded());
+            idleFor(5);
+            assertFalse(activity.courseVo.isHasReaded());
+            idleFor(6);
+            assertTrue(activity.courseVo.isHasReaded());
+            await(() -> listener.finished.contains(9L));
+            assertTrue(StudyTimeHelper.getReadRecord("108", activity.readStartTime).getDuration() >= 10);
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+
+            final CourseInfoActivity again = launch(fromTask);
+            await(() -> ShadowToast.showedToast("任务已完成"));
+            assertTrue(again.courseVo.isHasReaded());
+            assertEquals(1, listener.finished.size());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    @Test
+    public void idleTimerPausesTheStudyTimeUntilThePageTurns() {
+        CourseInfoActivity activity = open(104);
+        idleFor(301);
+        long paused = StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration();
+        assertTrue(paused >= 299 && paused <= 301);
+        idleFor(60);
+        assertEquals(paused, StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration());
+        activity.pptViewPager.setCurrentItem(1);
+        idleFor(20);
+        assertTrue(StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration() >= paused + 19);
+    }
+
+    @Test
+    public void downloadedCourseOpensFromTheDownloadsWithoutTheServer() {
+        setWifi(true);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
+                new ComponentName(app, DownloadService.class), Robolectric.setupService(DownloadService.class).onBind(null));
+        final CourseInfoActivity activity = open(103);
+        assertFalse(activity.downloadIcon.isSelected());
+        activity.downloadLayout.performClick();
+        assertTrue(ShadowToast.showedToast("开始下载"));
+        await(() -> ShadowToast.showedToast("下载完成"));
+        File dir = new File(StoragePaths.getBaseDir(), "offline/103");
+        assertTrue(new File(dir, "3.jpg").isFile());
+
+        CourseInfoActivity online = open(103);
+        assertTrue(online.downloadIcon.isSelected());
+        assertEquals(dir.getAbsolutePath(), online.courseVo.getResUrl());
+        online.downloadLayout.performClick();
+        assertEquals("课程已下载", ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        int infoId = DownloadDbUtils.findDownloaded("103").getId();
+        final CourseInfoActivity offline = launch(intent(103).putExtra("flag", "fromdownload").putExtra("downloadInfoId", infoId));
+        assertEquals(View.VISIBLE, offline.courseLayout.getVisibility());
+        assertEquals("质量手册", offline.courseTitleText.getText().toString());
+        assertEquals(dir.getAbsolutePath() + "/1.jpg", offline.imageUrls.get(0));
+        assertEquals(View.GONE, offline.bottomLayout.getVisibility());
+        server = TestBackend.start();
+    }
+
+    @Test
+    public void downloadAsksOffWifiAndForThePermission() {
+        setWifi(false);
+        CourseInfoActivity activity = open(102);
+        activity.downloadLayout.performClick();
+        click(android.R.id.button1);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, new int[]{-1});
+        assertNotNull(confirmDialog());
+        click(android.R.id.button1);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void exercisesStartOnceThenShowTheResult() {
+        final CourseInfoActivity activity = open(101);
+        activity.doExercisesButton.performClick();
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ExamDoingActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(501L, started[0].getLongExtra("_id", 0));
+        assertEquals(10, started[0].getIntExtra("duration", 0));
+        assertEquals("安全生产第一课 练习", ((ExamActivityBean) started[0].getSerializableExtra("ExamActivityBean")).getTitle());
+        assertNotNull(started[0].getStringExtra("ticket"));
+
+        EventBus.getDefault().post(new ExamSubmitEvent(501L, true));
+        activity.doExercisesButton.performClick();
+        assertEquals(CourseExercisesResultActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        final CourseInfoActivity again = open(101);
+        assertTrue(again.examJoined);
+        again.examJoined = false;
+        again.startExam();
+        await(() -> ShadowToast.showedToast("你已参加过该练习"));
+    }
+}
