@@ -4,8 +4,11 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The app's folders and file removal. init(context) is called once by the application. */
+/** The app's folders, file lookups and removal. init(context) is called once by the application. */
 public final class FileUtils {
 
     private static Context appContext;
@@ -49,5 +52,21 @@ public final class FileUtils {
             }
         }
         new File(path).delete();
+    }
+
+    /** The files in a folder (the file itself when it is one, else parentDir) ending with suffix. */
+    public static List<File> findFiles(File file, String parentDir, String suffix) throws IOException {
+        File dir = file.isDirectory() ? file : new File(parentDir);
+        File[] files = dir.listFiles();
+        if (files == null) {
+            throw new IOException("not a folder: " + dir);
+        }
+        List<File> found = new ArrayList<>();
+        for (File f : files) {
+            if (f.isFile() && f.getName().endsWith(suffix)) {
+                found.add(f);
+            }
+        }
+        return found;
     }
 }

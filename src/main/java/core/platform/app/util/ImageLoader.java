@@ -26,4 +26,9 @@ public final class ImageLoader {
         int avatar = sex == 2 ? R.drawable.app_avatar_female : R.drawable.app_avatar_male;
         load(view, url, avatar, avatar);
     }
+
+    /** The url over the course placeholder. */
+    public static void display(ImageView view, String url) {
+        load(view, url, R.drawable.course_placeholder, R.drawable.course_placeholder);
+    }
 }
