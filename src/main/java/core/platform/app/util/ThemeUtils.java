@@ -5,12 +5,12 @@ import android.graphics.Color;
 /** The app's theme colour. */
 public final class ThemeUtils {
 
-    private static int themeColor = Color.parseColor("#2D7CF6");
+    private static final int THEME_COLOR = Color.parseColor("#2D7CF6");
 
     private ThemeUtils() {
     }
 
     public static int getThemeColor() {
-        return themeColor;
+        return THEME_COLOR;
     }
 }
