@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AudioRecorderTest {
+public class AudioTest {
 
     @Test
     public void recorderHandsOverFramesOf1280Bytes() throws Exception {
