@@ -15,6 +15,10 @@ public class PermissionHelper {
         void onRationale();
     }
 
+    /** The same answers, under the name the practise screen uses. */
+    public interface PermissionCallback extends Callback {
+    }
+
     private static final int REQUEST_CODE = 0x5e1;
 
     private final Activity activity;
@@ -37,6 +41,11 @@ public class PermissionHelper {
         activity.requestPermissions(new String[]{permission}, REQUEST_CODE);
     }
 
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        handlePermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** Passes the activity's permission result to the waiting callback. */
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_CODE || callback == null) {
             return;

@@ -40,7 +40,7 @@ import app.common.base.util.task.FileTasks;
 import app.common.base.widget.dialog.ConfirmDialog;
 import app.common.base.widget.dialog.LoadingDialog;
 import app.common.base.widget.dialog.MenuDialog;
-import app.common.base.widget.permission.PermissionHelper;
+import core.platform.app.widget.permission.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
