@@ -3,15 +3,7 @@ package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
 
-    private final int exceptionCode;
-
-    public HttpException(int exceptionCode, String message) {
+    public HttpException(String message) {
         super(message);
-        this.exceptionCode = exceptionCode;
-    }
-
-    /** The HTTP status, 0 when the request failed before one arrived. */
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }

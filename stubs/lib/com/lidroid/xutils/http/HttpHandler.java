@@ -34,17 +34,13 @@ public class HttpHandler<T> implements Runnable {
         stopped = true;
     }
 
-    public void cancel() {
-        stopped = true;
-    }
-
     @Override
     public void run() {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
                 if (connection.getResponseCode() >= 300) {
-                    fail(new HttpException(connection.getResponseCode(), connection.getResponseMessage()));
+                    fail(new HttpException("HTTP " + connection.getResponseCode()));
                     return;
                 }
                 final long total = connection.getContentLengthLong();
@@ -64,7 +60,7 @@ public class HttpHandler<T> implements Runnable {
             }
             post(() -> callback.onSuccess(new ResponseInfo<>(target)));
         } catch (Exception e) {
-            fail(new HttpException(0, String.valueOf(e.getMessage())));
+            fail(new HttpException(String.valueOf(e.getMessage())));
         }
     }
 

@@ -6,6 +6,4 @@ import java.io.Serializable;
  * 试题关键词
  */
 public class AiQuestionKeywordVo implements Serializable {
-
-    public String keyword;
 }

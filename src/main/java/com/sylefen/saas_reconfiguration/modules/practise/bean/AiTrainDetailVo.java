@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class AiTrainDetailVo implements Serializable {
 
-    public long aiTrainId;
     /** 练习名称 */
     public String name;
     /** 1 练习 (any number of times), 2 考核 (againCount attempts left) */

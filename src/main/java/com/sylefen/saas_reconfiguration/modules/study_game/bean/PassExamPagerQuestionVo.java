@@ -6,7 +6,4 @@ import java.io.Serializable;
  * 答案解析试题
  */
 public class PassExamPagerQuestionVo implements Serializable {
-
-    public long questionId;
-    public String question;
 }

@@ -4,7 +4,4 @@ package com.sylefen.saas_reconfiguration.modules.usercenter.bean;
  * 积分筛选项
  */
 public class StudyScoreFilterItemVo {
-
-    public String code;
-    public String name;
 }

@@ -72,7 +72,6 @@ public class GameListFragment extends Fragment {
 
     /** A game of the list. */
     static class GameVo {
-        String gameId;
         String gameName;
     }
 }

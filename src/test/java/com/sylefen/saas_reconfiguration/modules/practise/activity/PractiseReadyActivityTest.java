@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,6 +141,20 @@ public class PractiseReadyActivityTest {
         assertEquals(PractiseActivity.class.getName(), awaitStarted(second).getComponent().getClassName());
         assertEquals("", second.mTvProgress.getText().toString());
         assertFalse(new File(second.tempFullFileName).exists());
+    }
+
+    @Test
+    public void closingTheScreenStopsTheDownload() throws InterruptedException {
+        grantMicrophone();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PractiseReadyActivity.class).putExtra("aiTrainId", 501L);
+        ActivityController<PractiseReadyActivity> controller = Robolectric.buildActivity(PractiseReadyActivity.class, intent).setup();
+        PractiseReadyActivity activity = controller.get();
+        TestBackend.await(() -> activity.aiVirtualQuestionVo != null);
+        activity.mTvStart.performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", activity.mTvProgress.getText().toString());
     }
 
     @Test

@@ -10,8 +10,4 @@ public class RedPointVo implements Serializable {
     public long getObjId() {
         return objId;
     }
-
-    public void setObjId(long objId) {
-        this.objId = objId;
-    }
 }
