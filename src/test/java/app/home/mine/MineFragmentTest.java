@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -146,12 +147,12 @@ public class MineFragmentTest {
         assertEquals("小明", ((UserInfoVo) intent.getSerializableExtra("user")).getNickName());
         assertEquals(MyIntegralActivity.class.getName(), clicked(fragment.levelPointsLayout).getComponent().getClassName());
 
-        WebParams coin = (WebParams) clicked(fragment.availablePointsLayout).getSerializableExtra(WebActivity.EXTRA_PARAMS);
+        WebActivity coinPage = Robolectric.buildActivity(WebActivity.class, clicked(fragment.availablePointsLayout)).setup().get();
         assertEquals(ApiUrls.getMemberCurrencyUrl() + "?orgCode=org9&orgId=9&userId=1001&accessToken=token-1001&schoPlatform=1&coinName=金币",
-                coin.getUrl());
-        assertEquals(false, coin.isShowTitle());
+                shadowOf(coinPage.webView).getLastLoadedUrl());
+        assertEquals(1, ((ViewGroup) coinPage.webView.getParent()).getChildCount());
         OrgConfig.setCoin("金币", "http://icons/coin.png");
-        coin = (WebParams) clicked(fragment.availablePointsLayout).getSerializableExtra(WebActivity.EXTRA_PARAMS);
+        WebParams coin = (WebParams) clicked(fragment.availablePointsLayout).getSerializableExtra(WebActivity.EXTRA_PARAMS);
         assertTrue(coin.getUrl().endsWith("&coinName=金币&coinIconUrl=http://icons/coin.png"));
     }
 
