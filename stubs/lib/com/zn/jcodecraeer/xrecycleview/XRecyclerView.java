@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A RecyclerView that wraps its adapter with a refresh header at position 0 and a load-more
  * footer after the rows, so the rows' layout positions start at 1. The header shows only while
- * pull-refresh is on and refreshing; the footer only while load-more is on and loading.
+ * pull-refresh is on, the footer only while load-more is on.
  */
 public class XRecyclerView extends RecyclerView {
 
@@ -25,10 +25,6 @@ public class XRecyclerView extends RecyclerView {
 
     private boolean loadingMoreEnabled = true;
 
-    private boolean refreshing;
-
-    private boolean loadingMore;
-
     private TextView headerView;
 
     private TextView footerView;
@@ -39,8 +35,9 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        headerView = statusView(context, "正在刷新…");
-        footerView = statusView(context, "加载中…");
+        headerView = statusView(context, "下拉刷新");
+        footerView = statusView(context, "加载更多");
+        updateStatusViews();
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
@@ -53,11 +50,8 @@ public class XRecyclerView extends RecyclerView {
         updateStatusViews();
     }
 
-    /** Ends a refresh and a load-more: both status views fold away. */
+    /** Ends a refresh or a load-more; this stand-in starts neither, so nothing changes. */
     public void b() {
-        refreshing = false;
-        loadingMore = false;
-        updateStatusViews();
     }
 
     @Override
@@ -66,15 +60,14 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private void updateStatusViews() {
-        headerView.setVisibility(pullRefreshEnabled && refreshing ? VISIBLE : GONE);
-        footerView.setVisibility(loadingMoreEnabled && loadingMore ? VISIBLE : GONE);
+        headerView.setVisibility(pullRefreshEnabled ? VISIBLE : GONE);
+        footerView.setVisibility(loadingMoreEnabled ? VISIBLE : GONE);
     }
 
     private static TextView statusView(Context context, String text) {
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setText(text);
-        view.setVisibility(GONE);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;

@@ -42,11 +42,6 @@ public class BaseActivity extends RxAppCompatActivity {
         }
     }
 
-    /** True while the waiting indicator shows. */
-    public boolean isWaiting() {
-        return waitingDialog != null && waitingDialog.isShowing();
-    }
-
     @Override
     protected void onDestroy() {
         if (waitingDialog != null && waitingDialog.isShowing()) {

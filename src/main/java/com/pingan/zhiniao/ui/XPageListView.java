@@ -196,9 +196,5 @@ public class XPageListView extends ListView implements AbsListView.OnScrollListe
             shown = true;
             text.setVisibility(VISIBLE);
         }
-
-        public boolean isShowing() {
-            return shown;
-        }
     }
 }

@@ -80,8 +80,6 @@ public class MediaPlayerHelper {
     /** Collects the listeners of a new helper. */
     public static final class Builder {
 
-        private Context context;
-
         private MediaPlayer.OnCompletionListener completionListener;
 
         private MediaPlayer.OnPreparedListener preparedListener;
@@ -89,7 +87,6 @@ public class MediaPlayerHelper {
         private MediaPlayer.OnErrorListener errorListener;
 
         public Builder context(Context context) {
-            this.context = context;
             return this;
         }
 

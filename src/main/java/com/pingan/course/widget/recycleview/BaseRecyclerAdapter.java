@@ -19,14 +19,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         void onItemClick(int position);
     }
 
-    protected Context context;
     protected LayoutInflater inflater;
     protected List<T> data;
     protected int layoutResId;
     protected OnItemClickListener onItemClickListener;
 
     public BaseRecyclerAdapter(Context context, List<T> data, int layoutResId) {
-        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.data = data;
         this.layoutResId = layoutResId;

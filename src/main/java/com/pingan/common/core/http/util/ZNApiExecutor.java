@@ -31,10 +31,6 @@ public final class ZNApiExecutor {
         baseUrl = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
-    public static String getBaseUrl() {
-        return baseUrl;
-    }
-
     /** Subscribes the subscriber to the request on an I/O thread, bound to the screen's life. */
     public static <T> void execute(Flowable<T> request, ZNApiSubscriber<T> subscriber,
             LifecycleProvider<?> lifecycle) {

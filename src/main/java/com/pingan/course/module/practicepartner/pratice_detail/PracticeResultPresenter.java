@@ -41,7 +41,7 @@ public final class PracticeResultPresenter implements PracticeResultContract.Res
             public void onNext(Object result) {
                 GenericResp resp = (GenericResp) result;
                 PracticeUserDrawRecordResultEntity entity = (PracticeUserDrawRecordResultEntity) resp.getBody();
-                view.showResult(entity);
+                if (resp.isSuccess()) view.showResult(entity); else view.showErrorNet();
             }
         }, view.getView());
     }

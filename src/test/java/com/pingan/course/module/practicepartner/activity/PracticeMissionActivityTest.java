@@ -57,6 +57,15 @@ public class PracticeMissionActivityTest {
         View second = missions.getAdapter().getView(1, null, missions);
         assertEquals("已完成 4/4", ((TextView) second.findViewById(R.id.mission_progress)).getText().toString());
 
+        // A page change loads the missions again.
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> !waiting.isShowing());
+        activity.pageViews.add(new View(activity));
+        activity.pagerAdapter.notifyDataSetChanged();
+        activity.viewPager.setCurrentItem(1);
+        assertTrue(waiting.isShowing());
+        TestBackend.await(() -> !waiting.isShowing());
+
         activity.findViewById(R.id.title_right).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof PracticeMissionDialog && menu.isShowing());
@@ -81,6 +90,6 @@ public class PracticeMissionActivityTest {
         PracticeMissionActivity activity = Robolectric.buildActivity(PracticeMissionActivity.class).setup().get();
         View empty = activity.findViewById(R.id.mission_empty);
         TestBackend.await(() -> empty.getVisibility() == View.VISIBLE);
-        assertFalse(activity.isWaiting());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

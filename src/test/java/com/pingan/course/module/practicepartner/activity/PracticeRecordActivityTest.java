@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
 import testsupport.TestBackend;
@@ -49,7 +50,7 @@ public class PracticeRecordActivityTest {
         XPageListView list = activity.findViewById(R.id.listview);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         TestBackend.await(() -> rows.getCount() == 10);
-        assertTrue(list.footer.isShowing());
+        assertEquals(View.VISIBLE, list.footer.getChildAt(0).getVisibility());
         // Newest first; the score keeps two decimals, the date its own pattern.
         View row = rows.getView(2, null, list);
         assertEquals("绘图讲解", text(row, R.id.tv_title));
@@ -59,13 +60,13 @@ public class PracticeRecordActivityTest {
 
         list.footer.performClick();
         TestBackend.await(() -> rows.getCount() == 13);
-        assertFalse(list.footer.isShowing());
+        assertEquals(View.GONE, list.footer.getChildAt(0).getVisibility());
 
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
         TestBackend.await(() -> rows.getCount() == 10);
-        assertFalse(activity.isWaiting());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // Position 0 is the header: position 1 is the newest record.
         list.performItemClick(null, 1, 0);

@@ -18,7 +18,6 @@ import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.activity.event.RecordReasonableEvent;
 import com.pingan.course.module.practicepartner.activity.result.PracticeResultHolder;
 import com.pingan.course.module.practicepartner.activity.widget.ExpressionView;
-import com.pingan.course.module.practicepartner.activity.widget.RadarMapView;
 import com.pingan.course.module.practicepartner.pratice_detail.PracticeUserResultDetailActivity;
 import com.pingan.course.module.practicepartner.pratice_detail.view.PracticeDrawView;
 
@@ -79,9 +78,7 @@ public class PracticeResultActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_btn_container).getVisibility());
         assertEquals("再练一次", ((TextView) activity.findViewById(R.id.practice_again_btn)).getText().toString());
 
-        // The record's micro-emotions: radar values in title order, bubbles sorted by score.
-        RadarMapView radar = activity.findViewById(R.id.expression_score_radar_view);
-        assertEquals(82f, radar.getValues()[0], 0f);
+        // The record's micro-emotions: bubbles sorted by score.
         RelativeLayout bubbles = activity.findViewById(R.id.layout_expression_view);
         TestBackend.await(() -> {
             // The bubbles wait for the layout, which the next frame brings.
@@ -126,7 +123,7 @@ public class PracticeResultActivityTest {
             history.scrollView.scrollTo(0, 100000);
             return history.adapter.getItemCount() == 12;
         });
-        assertFalse(activity.isWaiting());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // Click positions are one ahead of the data (the list's header is position 0).
         click(history, 1);

@@ -73,11 +73,11 @@ public class PracticeUserResultDetailActivityTest {
     }
 
     @Test
-    public void networkErrorShowsRetryPanel() {
-        server.stop();
-        PracticeUserResultDetailActivity activity = start("qr1101");
+    public void unknownRecordOrNetworkErrorShowsRetryPanel() {
+        PracticeUserResultDetailActivity activity = start("qr9999");
         View error = activity.findViewById(R.id.page_error_net);
         TestBackend.await(() -> error.getVisibility() == View.VISIBLE);
+        server.stop();
         error.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.page_loading).getVisibility());
         TestBackend.await(() -> error.getVisibility() == View.VISIBLE);

@@ -16,7 +16,6 @@ public class MyMissionList extends ZNApi<MyMissionList.Entity> {
         public List<Mission> list;
 
         public static class Mission {
-            public String missionId;
             public String missionName;
             public String endDate;
             public int finishedCount;

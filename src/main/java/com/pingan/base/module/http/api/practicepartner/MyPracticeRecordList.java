@@ -17,8 +17,6 @@ public class MyPracticeRecordList extends ZNApi<MyPracticeRecordList.Entity> {
 
         public List<Record> list;
 
-        public int total;
-
         /** One finished practice or mission of a question bank. */
         public static class Record {
 

@@ -18,7 +18,5 @@ public class QuestionRecordList extends ZNApi<QuestionRecordList.Entity> {
     public static class Entity {
 
         public List<QuesRecordItemEntity> list;
-
-        public int total;
     }
 }

@@ -54,10 +54,6 @@ public class RadarMapView extends View {
         invalidate();
     }
 
-    public float[] getValues() {
-        return values;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
