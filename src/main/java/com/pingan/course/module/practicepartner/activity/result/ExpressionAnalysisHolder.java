@@ -57,28 +57,20 @@ public final class ExpressionAnalysisHolder extends BaseHolder {
     }
 
     /**
-     * Shows the analysis of a record: the layout (after the hiding posted in initViews), the radar
-     * with the scores in the order of the titles, and the bubbles once the container is laid out.
+     * Shows the analysis of a record: the layout, the radar with the scores in the order of the
+     * titles, and the bubbles once the container is laid out.
      */
     public void bindMicroEmotion(final QuesBankRecord.MicroEmotionRecord microEmotion) {
         radarMapView.setValues(new float[]{microEmotion.confidenceScore, microEmotion.insipidScore,
                 microEmotion.angryScore, microEmotion.affinityScore, microEmotion.dignifiedScore,
                 microEmotion.tensionScore, microEmotion.indifferenceScore});
-        expressionLayout.post(new Runnable() {
+        expressionLayout.setVisibility(View.VISIBLE);
+        expressionContainer.post(new Runnable() {
             @Override
             public void run() {
-                expressionContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                    @Override
-                    public void onLayoutChange(View v, int left, int top, int right, int bottom,
-                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        v.removeOnLayoutChangeListener(this);
-                        if (!stopped) {
-                            showMicroEmotion(microEmotion);
-                        }
-                    }
-                });
-                expressionLayout.setVisibility(View.VISIBLE);
-                expressionContainer.requestLayout();
+                if (!stopped) {
+                    showMicroEmotion(microEmotion);
+                }
             }
         });
     }
