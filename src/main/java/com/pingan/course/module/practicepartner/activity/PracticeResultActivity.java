@@ -308,6 +308,7 @@ public class PracticeResultActivity extends BaseActivity {
 
         // The bottom bar shows only when the record is in its normal state.
         bottomContainer.setVisibility(resp.getBody().isStateNormal() ? View.VISIBLE : View.GONE);
+        scorePresenter.bindResult(resp.getBody());
         if (resp.getBody().microEmotion != null) {
             audioPresenter.bindMicroEmotion(resp.getBody().microEmotion);
         }

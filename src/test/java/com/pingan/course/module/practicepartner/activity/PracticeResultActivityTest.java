@@ -17,6 +17,7 @@ import com.pingan.common.core.http.util.ZNApiExecutor;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.activity.event.RecordReasonableEvent;
 import com.pingan.course.module.practicepartner.activity.result.PracticeResultHolder;
+import com.pingan.course.module.practicepartner.activity.result.ResultHeaderHolder;
 import com.pingan.course.module.practicepartner.activity.widget.ExpressionView;
 import com.pingan.course.module.practicepartner.pratice_detail.PracticeUserResultDetailActivity;
 import com.pingan.course.module.practicepartner.pratice_detail.view.PracticeDrawView;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Date;
 
 import backend.StubServer;
 import testsupport.TestBackend;
@@ -77,6 +79,11 @@ public class PracticeResultActivityTest {
         TestBackend.await(() -> next.getVisibility() == View.VISIBLE && activity.detailPresenter.ruleDesc != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_btn_container).getVisibility());
         assertEquals("再练一次", ((TextView) activity.findViewById(R.id.practice_again_btn)).getText().toString());
+        // The header counts the score up and shows the time taken.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("73.00", ((TextView) activity.findViewById(R.id.total_score_tv)).getText().toString());
+        assertEquals(ResultHeaderHolder.TIME_FORMAT.format(new Date(505000)),
+                ((TextView) activity.findViewById(R.id.time_text)).getText().toString());
 
         // The record's micro-emotions: bubbles sorted by score.
         RelativeLayout bubbles = activity.findViewById(R.id.layout_expression_view);

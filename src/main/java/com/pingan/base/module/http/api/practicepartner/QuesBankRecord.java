@@ -2,7 +2,10 @@ package com.pingan.base.module.http.api.practicepartner;
 
 import com.pingan.common.core.http.core.ZNApi;
 
-/** The result of one study record: its state, the next bank and the micro-emotion scores. */
+/**
+ * The result of one study record: its score, time taken, state, the next bank and the
+ * micro-emotion scores.
+ */
 public class QuesBankRecord extends ZNApi<QuesBankRecord.Entity> {
 
     public QuesBankRecord(String studyRecordId) {
@@ -15,6 +18,9 @@ public class QuesBankRecord extends ZNApi<QuesBankRecord.Entity> {
         /** The bank can still be practised. */
         public static final int STATE_NORMAL = 1;
 
+        public double scoreTotal;
+        /** Time taken, in milliseconds. */
+        public long useTime;
         public int state;
         public String nextQuestBankId;
         public int nextTimeLimited;

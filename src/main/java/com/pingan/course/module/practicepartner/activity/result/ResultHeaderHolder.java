@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pingan.base.module.http.api.practicepartner.QuesBankRecord;
 import com.pingan.course.module.practicepartner.R;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public final class ResultHeaderHolder extends BaseHolder {
 
@@ -53,6 +55,19 @@ public final class ResultHeaderHolder extends BaseHolder {
     public void updateTitles() {
         // This matches what scoreFormat produces for a score of zero.
         totalScoreText.setText("0.00");
+    }
+
+    /** Shows the time taken and counts the total score up from zero. */
+    public void bindResult(QuesBankRecord.Entity record) {
+        timeText.setText(TIME_FORMAT.format(new Date(record.useTime)));
+        scoreAnimator = ValueAnimator.ofFloat(0f, (float) record.scoreTotal);
+        scoreAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                totalScoreText.setText(scoreFormat.format(animation.getAnimatedValue()));
+            }
+        });
+        scoreAnimator.start();
     }
 
 }
