@@ -43,7 +43,7 @@ public final class ZNApiExecutor {
     }
 
     /** A path below the base URL, or an address as it is. */
-    public static String url(String pathOrUrl) {
+    private static String url(String pathOrUrl) {
         if (pathOrUrl.startsWith("http://") || pathOrUrl.startsWith("https://")) {
             return pathOrUrl;
         }
