@@ -60,8 +60,14 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private void updateStatusViews() {
-        headerView.setVisibility(pullRefreshEnabled ? VISIBLE : GONE);
-        footerView.setVisibility(loadingMoreEnabled ? VISIBLE : GONE);
+        show(headerView, pullRefreshEnabled);
+        show(footerView, loadingMoreEnabled);
+    }
+
+    /** A hidden status row takes no height, as the list lays out gone rows too. */
+    private static void show(View view, boolean on) {
+        view.getLayoutParams().height = on ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+        view.setVisibility(on ? VISIBLE : GONE);
     }
 
     private static TextView statusView(Context context, String text) {
