@@ -17,8 +17,8 @@ import com.pingan.common.core.http.util.ZNApiExecutor;
 import com.pingan.course.module.practicepartner.R;
 import com.pingan.course.module.practicepartner.activity.event.RecordReasonableEvent;
 import com.pingan.course.module.practicepartner.activity.result.PracticeResultHolder;
+import com.pingan.course.module.practicepartner.activity.result.ResultHeaderHolder;
 import com.pingan.course.module.practicepartner.activity.widget.ExpressionView;
-import com.pingan.course.module.practicepartner.activity.widget.RadarMapView;
 import com.pingan.course.module.practicepartner.pratice_detail.PracticeUserResultDetailActivity;
 import com.pingan.course.module.practicepartner.pratice_detail.view.PracticeDrawView;
 
@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Date;
 
 import backend.StubServer;
 import testsupport.TestBackend;
@@ -78,10 +79,13 @@ public class PracticeResultActivityTest {
         TestBackend.await(() -> next.getVisibility() == View.VISIBLE && activity.detailPresenter.ruleDesc != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_btn_container).getVisibility());
         assertEquals("再练一次", ((TextView) activity.findViewById(R.id.practice_again_btn)).getText().toString());
+        // The header counts the score up and shows the time taken.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("73.00", ((TextView) activity.findViewById(R.id.total_score_tv)).getText().toString());
+        assertEquals(ResultHeaderHolder.TIME_FORMAT.format(new Date(505000)),
+                ((TextView) activity.findViewById(R.id.time_text)).getText().toString());
 
-        // The record's micro-emotions: radar values in title order, bubbles sorted by score.
-        RadarMapView radar = activity.findViewById(R.id.expression_score_radar_view);
-        assertEquals(82f, radar.getValues()[0], 0f);
+        // The record's micro-emotions: bubbles sorted by score.
         RelativeLayout bubbles = activity.findViewById(R.id.layout_expression_view);
         TestBackend.await(() -> {
             // The bubbles wait for the layout, which the next frame brings.
@@ -126,7 +130,7 @@ public class PracticeResultActivityTest {
             history.scrollView.scrollTo(0, 100000);
             return history.adapter.getItemCount() == 12;
         });
-        assertFalse(activity.isWaiting());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // Click positions are one ahead of the data (the list's header is position 0).
         click(history, 1);
