@@ -5,10 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 /**
@@ -27,6 +31,17 @@ final class CourseRoutes {
     private final Set<String> joinedExams = new HashSet<>();
     private final Map<String, JsonObject> exams = new HashMap<>();
     private final Set<String> reports = new HashSet<>();
+    private final Map<String, String> userNames = new HashMap<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private int lastCommentId;
+    private final Set<String> appraises = new HashSet<>();
+    private final Map<String, Map<String, Integer>> scores = new HashMap<>();
+    private final Set<String> favorites = new HashSet<>();
+    private final JsonArray lotteries;
+    private final JsonArray activities;
+    private final Map<String, String> draws = new HashMap<>();
+    private final Map<String, String> tickets = new HashMap<>();
+    private final Random random = new Random();
 
     private CourseRoutes() {
         for (JsonElement e : StubServer.data("course/courses.json").getAsJsonArray()) {
@@ -38,7 +53,23 @@ final class CourseRoutes {
         }
         for (Map.Entry<String, JsonElement> e : StubServer.data("course/users.json").getAsJsonObject().entrySet()) {
             coins.put(e.getKey(), e.getValue().getAsJsonObject().get("coins").getAsInt());
+            userNames.put(e.getKey(), e.getValue().getAsJsonObject().get("name").getAsString());
         }
+        for (JsonElement e : StubServer.data("course/comments.json").getAsJsonArray()) {
+            comments.add(e.getAsJsonObject());
+            lastCommentId = Math.max(lastCommentId, e.getAsJsonObject().get("commentId").getAsInt());
+        }
+        for (JsonObject course : courses.values()) {
+            Map<String, Integer> given = new HashMap<>();
+            if (course.has("scores")) {
+                for (Map.Entry<String, JsonElement> e : course.getAsJsonObject("scores").entrySet()) {
+                    given.put(e.getKey(), e.getValue().getAsInt());
+                }
+            }
+            scores.put(course.get("courseId").getAsString(), given);
+        }
+        lotteries = StubServer.data("course/lotteries.json").getAsJsonArray();
+        activities = StubServer.data("course/activities.json").getAsJsonArray();
     }
 
     static void register(StubServer server) {
@@ -57,6 +88,21 @@ final class CourseRoutes {
         server.route("/front/basicCourse/getCourseExam", routes::courseExam);
         server.route("/front/exam/findExamActivityById", routes::examActivity);
         server.route("/front/exam/checkExamAuth", routes::examAuth);
+        server.route("/front/newBasicCourse/getCommentLs", routes::commentList);
+        server.route("/front/basicCourse/publishComment", routes::publishComment);
+        server.route("/front/basicCourse/deleteComment", routes::deleteComment);
+        server.route("/front/basicCourse/userAppraise.action", routes::appraise);
+        server.route("/front/workbench/submitScore", routes::submitScore);
+        server.route("/front/studyCommon/collect", r -> routes.collect(r, true));
+        server.route("/front/studyCommon/cancelCollect", r -> routes.collect(r, false));
+        server.route("/front/appShare/generateShareUrl", routes::shareUrl);
+        server.route("/front/basicCourse/markShareCourse", r -> routes.report(r, "share", "courseId", "channel"));
+        server.route("/front/lotteryManage/getAwardOfObject", routes::lotteryOfObject);
+        server.route("/front/lotteryManage/startAward", routes::startLottery);
+        server.route("/front/lotteryManage/getAwardResult", routes::lotteryResult);
+        server.route("/front/activityManage/getActivityOfObject", routes::activitiesOfObject);
+        server.route("/front/basicCourse/getRecommendCourseList", routes::recommendCourses);
+        server.route("/front/basicCourse/resourceFileLs", routes::resourceFiles);
     }
 
     static Map<String, Object> ok(Object data) {
@@ -97,6 +143,10 @@ final class CourseRoutes {
         JsonObject vo = course.deepCopy();
         vo.remove("price");
         vo.remove("supplierUrl");
+        for (String key : new String[]{"scores", "recommendIds", "files"}) {
+            vo.remove(key);
+        }
+        addReactions(vo, userId);
         vo.addProperty("hasReaded", readCourses.contains(userId + "/" + vo.get("courseId").getAsString()));
         int price = price(course);
         if (price > 0) {
@@ -280,5 +330,300 @@ final class CourseRoutes {
         }
         return "<html><head><meta charset=\"utf-8\"><title>" + course.get("title").getAsString() + "</title></head><body><h1>"
                 + course.get("title").getAsString() + "</h1>" + course.get("contents").getAsString() + "</body></html>";
+    }
+
+    // ------------------------------------------------------------------ comments, likes, grades, favourites
+
+    /** The user's like, grade and favourite of a course, with its like count and average grade. */
+    private synchronized void addReactions(JsonObject vo, String userId) {
+        String courseId = vo.get("courseId").getAsString();
+        int likes = vo.has("appraiseNum") ? vo.get("appraiseNum").getAsInt() : 0;
+        for (String key : appraises) {
+            if (key.endsWith("/" + courseId)) {
+                likes++;
+            }
+        }
+        vo.addProperty("appraiseNum", String.valueOf(likes));
+        vo.addProperty("hasAppraised", appraises.contains(userId + "/" + courseId));
+        vo.addProperty("hasFavrited", favorites.contains(userId + "/" + courseId));
+        Map<String, Integer> given = scores.get(courseId);
+        int total = 0;
+        for (int score : given.values()) {
+            total += score;
+        }
+        vo.addProperty("starTotal", total);
+        vo.addProperty("starUserTotal", given.size());
+        vo.addProperty("avgStar", given.isEmpty() ? 0 : Math.round(10.0 * total / given.size()) / 10.0);
+        vo.addProperty("markStarNum", given.getOrDefault(userId, 0));
+    }
+
+    /** A comment as the list shows it: its author's name and the name of the one it answers. */
+    private JsonObject commentVo(JsonObject comment) {
+        JsonObject vo = comment.deepCopy();
+        vo.addProperty("userName", userNames.getOrDefault(comment.get("userId").getAsString(), ""));
+        if (comment.has("parentId")) {
+            for (JsonObject parent : comments) {
+                if (parent.get("commentId").getAsString().equals(comment.get("parentId").getAsString())) {
+                    vo.addProperty("parentUserName", userNames.getOrDefault(parent.get("userId").getAsString(), ""));
+                }
+            }
+        }
+        return vo;
+    }
+
+    /** A page of a course's comments, sort 2 by likes then time, else newest first; "total" counts them all. */
+    private synchronized Object commentList(StubServer.Request request) {
+        String courseId = request.param("courseId", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject comment : comments) {
+            if (comment.get("resId").getAsString().equals(courseId)) {
+                found.add(comment);
+            }
+        }
+        Comparator<JsonObject> newest = Comparator.comparingLong(c -> -c.get("createTime").getAsLong());
+        found.sort("2".equals(request.param("sort"))
+                ? Comparator.<JsonObject>comparingInt(c -> -c.get("likeNum").getAsInt()).thenComparing(newest) : newest);
+        int page = Integer.parseInt(request.param("page", "1"));
+        int size = Integer.parseInt(request.param("pageSize", "20"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            rows.add(commentVo(found.get(i)));
+        }
+        Map<String, Object> answer = ok(rows);
+        answer.put("total", found.size());
+        return answer;
+    }
+
+    /** Stores a comment (parentId "0") or a reply to one of the same course; blank text is refused. */
+    private synchronized Object publishComment(StubServer.Request request) {
+        String content = request.param("content", "").trim();
+        String resId = request.param("resId", "");
+        String parentId = request.param("parentId", "0");
+        if (content.isEmpty()) {
+            return fail(400, "评论内容不能为空");
+        }
+        if (!"1".equals(request.param("type")) || !courses.containsKey(resId)) {
+            return fail(404, "课程不存在");
+        }
+        JsonObject comment = new JsonObject();
+        if (!"0".equals(parentId)) {
+            JsonObject parent = null;
+            for (JsonObject c : comments) {
+                if (c.get("commentId").getAsString().equals(parentId) && c.get("resId").getAsString().equals(resId)) {
+                    parent = c;
+                }
+            }
+            if (parent == null) {
+                return fail(404, "回复的评论不存在");
+            }
+            comment.addProperty("parentId", parentId);
+        }
+        comment.addProperty("commentId", String.valueOf(++lastCommentId));
+        comment.addProperty("resId", resId);
+        comment.addProperty("userId", request.param("userId", ""));
+        comment.addProperty("content", content);
+        comment.addProperty("createTime", System.currentTimeMillis());
+        comment.addProperty("likeNum", 0);
+        JsonArray images = new JsonArray();
+        for (String image : request.param("images", "").split(",")) {
+            if (!image.isEmpty()) {
+                images.add(image);
+            }
+        }
+        comment.add("images", images);
+        comments.add(comment);
+        return ok(commentVo(comment));
+    }
+
+    /** Deletes a comment of the user's own. */
+    private synchronized Object deleteComment(StubServer.Request request) {
+        for (JsonObject comment : comments) {
+            if (comment.get("commentId").getAsString().equals(request.param("commentId", ""))) {
+                if (!comment.get("userId").getAsString().equals(request.param("userId", ""))) {
+                    return fail(403, "只能删除自己的评论");
+                }
+                comments.remove(comment);
+                return ok(true);
+            }
+        }
+        return fail(404, "评论不存在");
+    }
+
+    /** One like per user and course; answers the new count. */
+    private Object appraise(StubServer.Request request) {
+        JsonObject course = course(request, "courseId");
+        if (course == null) {
+            return fail(404, "课程不存在");
+        }
+        String userId = request.param("userId", "");
+        synchronized (this) {
+            if (!appraises.add(userId + "/" + course.get("courseId").getAsString())) {
+                return fail(1, "你已经点过赞了");
+            }
+        }
+        JsonObject vo = course.deepCopy();
+        addReactions(vo, userId);
+        return ok(vo.get("appraiseNum").getAsString());
+    }
+
+    /** One grade (1 to 5) per user and course; answers the new average. */
+    private Object submitScore(StubServer.Request request) {
+        JsonObject course = course(request, "objId");
+        int score = Integer.parseInt(request.param("score", "0"));
+        if (course == null || !"1".equals(request.param("objType"))) {
+            return fail(404, "课程不存在");
+        }
+        if (score < 1 || score > 5) {
+            return fail(400, "评分须在1到5之间");
+        }
+        String userId = request.param("userId", "");
+        synchronized (this) {
+            Map<String, Integer> given = scores.get(course.get("courseId").getAsString());
+            if (given.containsKey(userId)) {
+                return fail(1, "你已经评过分了");
+            }
+            given.put(userId, score);
+        }
+        JsonObject vo = course.deepCopy();
+        addReactions(vo, userId);
+        return ok(vo.get("avgStar").getAsDouble());
+    }
+
+    /** Adds (or removes) a course (objType 3) to the user's favourites. */
+    private synchronized Object collect(StubServer.Request request, boolean add) {
+        if (!"3".equals(request.param("objType")) || !courses.containsKey(request.param("objId", ""))) {
+            return fail(404, "课程不存在");
+        }
+        String key = request.param("userId", "") + "/" + request.param("objId");
+        if (add ? !favorites.add(key) : !favorites.remove(key)) {
+            return fail(1, add ? "已经收藏过了" : "尚未收藏");
+        }
+        return ok(true);
+    }
+
+    /** The address others open a shared course at, naming who shared it. */
+    private Object shareUrl(StubServer.Request request) {
+        JsonObject course = course(request, "objId");
+        if (course == null) {
+            return fail(404, "课程不存在");
+        }
+        return ok(absolute(request, "/front/share/course/" + course.get("courseId").getAsString()
+                + "?sharer=" + request.param("userId", "")));
+    }
+
+    // ------------------------------------------------------------------ raffle, activities, recommendations, files
+
+    /** The raffle of an object (objType KC: a course, HD: an activity); none: no data. */
+    private Object lotteryOfObject(StubServer.Request request) {
+        for (JsonElement e : lotteries) {
+            JsonObject lottery = e.getAsJsonObject();
+            if (lottery.get("objType").getAsString().equals(request.param("objType"))
+                    && lottery.get("objId").getAsString().equals(request.param("objId"))) {
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("lotteryId", lottery.get("lotteryId").getAsLong());
+                vo.put("objType", lottery.get("objType").getAsString());
+                vo.put("objId", lottery.get("objId").getAsString());
+                return ok(vo);
+            }
+        }
+        return ok(null);
+    }
+
+    /** Draws one of the raffle's prizes for the user, once; answers a ticket for the result. */
+    private synchronized Object startLottery(StubServer.Request request) {
+        JsonObject found = null;
+        for (JsonElement e : lotteries) {
+            if (e.getAsJsonObject().get("lotteryId").getAsString().equals(request.param("lotteryId"))) {
+                found = e.getAsJsonObject();
+            }
+        }
+        if (found == null || !found.get("objId").getAsString().equals(request.param("objId"))) {
+            return fail(404, "抽奖不存在");
+        }
+        String key = request.param("userId", "") + "/" + found.get("lotteryId").getAsString();
+        if (draws.containsKey(key)) {
+            return fail(1, "你已经抽过奖了");
+        }
+        JsonArray prizes = found.getAsJsonArray("prizes");
+        draws.put(key, prizes.get(random.nextInt(prizes.size())).getAsString());
+        String ticket = Integer.toHexString(key.hashCode()) + draws.size();
+        tickets.put(ticket, key);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("lotteryId", found.get("lotteryId").getAsLong());
+        vo.put("ticket", ticket);
+        return ok(vo);
+    }
+
+    /** The prize drawn with a ticket. */
+    private synchronized Object lotteryResult(StubServer.Request request) {
+        String key = tickets.get(request.param("ticket", ""));
+        if (key == null || !key.equals(request.param("userId", "") + "/" + request.param("lotteryId"))) {
+            return fail(404, "抽奖凭证无效");
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("prizeName", draws.get(key));
+        return ok(vo);
+    }
+
+    /** The activities an object belongs to. */
+    private Object activitiesOfObject(StubServer.Request request) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : activities) {
+            for (JsonElement obj : e.getAsJsonObject().getAsJsonArray("objs")) {
+                if (obj.getAsJsonObject().get("objType").getAsString().equals(request.param("objType"))
+                        && obj.getAsJsonObject().get("objId").getAsString().equals(request.param("objId"))) {
+                    JsonObject vo = e.getAsJsonObject().deepCopy();
+                    vo.remove("objs");
+                    found.add(vo);
+                }
+            }
+        }
+        JsonObject vo = new JsonObject();
+        vo.addProperty("objType", request.param("objType"));
+        vo.addProperty("objId", request.param("objId"));
+        vo.add("objActVoLs", found);
+        return ok(vo);
+    }
+
+    /** The courses recommended beside a course, as list rows. */
+    private Object recommendCourses(StubServer.Request request) {
+        JsonObject course = course(request, "courseId");
+        if (course == null) {
+            return fail(404, "课程不存在");
+        }
+        JsonArray rows = new JsonArray();
+        if (course.has("recommendIds")) {
+            for (JsonElement id : course.getAsJsonArray("recommendIds")) {
+                JsonObject other = courses.get(id.getAsString());
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"courseId", "title", "resTypeId", "appraiseNum"}) {
+                    row.add(key, other.get(key));
+                }
+                if (other.has("middleIcon")) {
+                    row.addProperty("middleIcon", absolute(request, other.get("middleIcon").getAsString()));
+                }
+                rows.add(row);
+            }
+        }
+        return ok(rows);
+    }
+
+    /** A course's attachments with their addresses and sizes. */
+    private Object resourceFiles(StubServer.Request request) {
+        JsonObject course = course(request, "courseId");
+        if (course == null) {
+            return fail(404, "课程不存在");
+        }
+        JsonArray rows = new JsonArray();
+        if (course.has("files")) {
+            for (JsonElement e : course.getAsJsonArray("files")) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                String path = row.remove("path").getAsString();
+                row.addProperty("fileUrl", absolute(request, "/front/courseFile/" + path));
+                row.addProperty("fileSize", StubServer.dataFile("course/files/" + path).toFile().length());
+                rows.add(row);
+            }
+        }
+        return ok(rows);
     }
 }

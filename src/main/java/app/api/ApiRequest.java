@@ -2,6 +2,7 @@ package app.api;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -205,6 +207,42 @@ public final class ApiRequest {
         p.put("pageSize", pageSize);
         p.put("sort", sort);
         post(ApiUrls.getCommentListUrl(), p, callback);
+    }
+
+    /** Posts a comment (parentId "0") or a reply on an object (type "1": a course), with its pictures. */
+    public static void publishComment(String content, String type, String resId, String parentId, List<String> images,
+                                      ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("content", content);
+        p.put("type", type);
+        p.put("resId", resId);
+        p.put("parentId", parentId);
+        p.put("images", images == null ? "" : TextUtils.join(",", images));
+        post(ApiUrls.getPublishCommentUrl(), p, callback);
+    }
+
+    /** The prize of a started raffle draw (its ticket). */
+    public static void getLotteryResult(long lotteryId, String ticket, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("lotteryId", lotteryId);
+        p.put("ticket", ticket);
+        post(ApiUrls.getAwardResultUrl(), p, callback);
+    }
+
+    /** The address a course is shared at (objType "KC"). */
+    public static void getShareUrl(String objType, String objId, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("objType", objType);
+        p.put("objId", objId);
+        post(ApiUrls.getGenerateShareUrl(), p, callback);
+    }
+
+    /** Records that the user shared a course (through a channel). */
+    public static void markShareCourse(String courseId, String channel, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("courseId", courseId);
+        p.put("channel", channel);
+        post(ApiUrls.getMarkShareCourseUrl(), p, callback);
     }
 
     /** Posts a form and hands the answer's text (a page) to the callback on the main thread. */

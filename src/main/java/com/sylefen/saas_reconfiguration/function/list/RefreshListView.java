@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.sylefen.manager_unilumin.R;
 
 /**
- * A list that refreshes when pulled down at its top and asks for more when scrolled to its end,
+ * A list that refreshes when pulled down at its top and asks for more when scrolled to its end
+ * (once per arrival, so a failed page is not asked for again until the user scrolls back there),
  * with an empty-state row under its headers when the adapter has no items.
  */
 public class RefreshListView extends ListView {
@@ -35,6 +36,8 @@ public class RefreshListView extends ListView {
     private boolean loadingMore;
     private boolean emptyEnabled;
     private float downY = -1;
+    /** Whether the end was shown at the last scroll: more is asked for once per arrival there. */
+    private boolean wasAtEnd;
 
     public RefreshListView(Context context) {
         this(context, null);
@@ -59,12 +62,13 @@ public class RefreshListView extends ListView {
                 if (outerScrollListener != null) {
                     outerScrollListener.onScroll(view, first, visible, total);
                 }
-                if (loadMoreAble && !loadingMore && !refreshing && visible > 0 && first + visible >= total
-                        && refreshListener != null && getAdapterCount() > 0) {
+                boolean atEnd = visible > 0 && first + visible >= total && getAdapterCount() > 0;
+                if (atEnd && !wasAtEnd && loadMoreAble && !loadingMore && !refreshing && refreshListener != null) {
                     loadingMore = true;
                     loadMoreFooter.setVisibility(VISIBLE);
                     refreshListener.onLoadMore();
                 }
+                wasAtEnd = atEnd;
             }
         });
     }

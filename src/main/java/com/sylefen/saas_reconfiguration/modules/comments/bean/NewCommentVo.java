@@ -1,11 +1,19 @@
 package com.sylefen.saas_reconfiguration.modules.comments.bean;
 
-/** A comment on a course. */
+import java.util.List;
+
+/** A comment on a course, or a reply naming the one it answers. */
 public class NewCommentVo {
 
     private String commentId;
+    private String userId;
     private String userName;
     private String content;
+    private long createTime;
+    private int likeNum;
+    private String parentId;
+    private String parentUserName;
+    private List<String> images;
 
     public String getCommentId() {
         return commentId;
@@ -13,6 +21,14 @@ public class NewCommentVo {
 
     public void setCommentId(String commentId) {
         this.commentId = commentId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getUserName() {
@@ -29,5 +45,45 @@ public class NewCommentVo {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getLikeNum() {
+        return likeNum;
+    }
+
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getParentUserName() {
+        return parentUserName;
+    }
+
+    public void setParentUserName(String parentUserName) {
+        this.parentUserName = parentUserName;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
     }
 }

@@ -1677,6 +1677,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         CommentDrafts.bindCommentHint(commentHint, String.valueOf(courseId));
 
         commentSort = 2;
+        commentPage = 1;
         updateTabColors(2);
         listView.setSelection(0);
 
@@ -1688,6 +1689,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         listView.setVisibility(View.GONE);
         RaffleViewHelper.reset(raffleLayout);
         raffleLayout.setVisibility(View.GONE);
+        lotteryLoaded = false;
 
         loadCourseData();
     }

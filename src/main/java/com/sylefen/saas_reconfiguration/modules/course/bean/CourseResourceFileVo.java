@@ -6,6 +6,7 @@ public class CourseResourceFileVo {
     private String fileId;
     private String fileName;
     private String fileUrl;
+    private long fileSize;
 
     public String getFileId() {
         return fileId;
@@ -29,5 +30,13 @@ public class CourseResourceFileVo {
 
     public void setFileUrl(String fileUrl) {
         this.fileUrl = fileUrl;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 }

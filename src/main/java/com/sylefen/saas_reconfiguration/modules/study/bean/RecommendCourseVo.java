@@ -5,6 +5,9 @@ public class RecommendCourseVo {
 
     private String courseId;
     private String title;
+    private String middleIcon;
+    private String resTypeId;
+    private String appraiseNum;
 
     public String getCourseId() {
         return courseId;
@@ -20,5 +23,29 @@ public class RecommendCourseVo {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getMiddleIcon() {
+        return middleIcon;
+    }
+
+    public void setMiddleIcon(String middleIcon) {
+        this.middleIcon = middleIcon;
+    }
+
+    public String getResTypeId() {
+        return resTypeId;
+    }
+
+    public void setResTypeId(String resTypeId) {
+        this.resTypeId = resTypeId;
+    }
+
+    public String getAppraiseNum() {
+        return appraiseNum;
+    }
+
+    public void setAppraiseNum(String appraiseNum) {
+        this.appraiseNum = appraiseNum;
     }
 }

@@ -1,18 +1,25 @@
 package core.platform.app.module.comment.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.sylefen.manager_unilumin.R;
 import com.sylefen.saas_reconfiguration.modules.comments.bean.NewCommentVo;
 
 import java.util.List;
 
+import core.platform.app.config.store.UserSession;
 import core.platform.app.module.comment.util.CommentSubmitter;
+import core.platform.app.util.DateUtils;
 
-/** The comments of a course, one row each. */
+/**
+ * The comments of a course, one row each: the author, the time, the text (a reply names whom it
+ * answers), a reply button, and a delete button on the user's own comments.
+ */
 public class CommentAdapter extends BaseAdapter {
 
     private final Context context;
@@ -35,6 +42,7 @@ public class CommentAdapter extends BaseAdapter {
         deleteListener = listener;
     }
 
+    /** Whether the last row keeps its divider as a footer line. */
     public void setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
     }
@@ -55,10 +63,40 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        NewCommentVo vo = comments.get(position);
-        row.setText(vo.getUserName() + ": " + vo.getContent());
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View row = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.course_comment_item, parent, false);
+        final NewCommentVo vo = comments.get(position);
+        ((TextView) row.findViewById(R.id.course_comment_name)).setText(vo.getUserName());
+        ((TextView) row.findViewById(R.id.course_comment_time)).setText(DateUtils.formatDate(context, vo.getCreateTime()));
+        String content = vo.getContent();
+        if (vo.getParentUserName() != null) {
+            content = context.getString(R.string.scho_reply) + vo.getParentUserName() + "：" + content;
+        }
+        ((TextView) row.findViewById(R.id.course_comment_content)).setText(content);
+        TextView images = row.findViewById(R.id.course_comment_images);
+        int imageCount = vo.getImages() == null ? 0 : vo.getImages().size();
+        images.setText(context.getString(R.string.course_comment_images, imageCount));
+        images.setVisibility(imageCount > 0 ? View.VISIBLE : View.GONE);
+        row.findViewById(R.id.course_comment_reply).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (replyListener != null) {
+                    replyListener.onReplyClick(vo);
+                }
+            }
+        });
+        View delete = row.findViewById(R.id.course_comment_delete);
+        boolean own = vo.getUserId() != null && vo.getUserId().equals(UserSession.getUserId());
+        delete.setVisibility(own && deleteListener != null ? View.VISIBLE : View.GONE);
+        delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteListener.onDelete(position);
+            }
+        });
+        row.findViewById(R.id.course_comment_divider)
+                .setVisibility(position < comments.size() - 1 || showFooter ? View.VISIBLE : View.GONE);
         return row;
     }
 }

@@ -1,10 +1,15 @@
 package core.platform.app.module.comment.util;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.sylefen.saas_reconfiguration.modules.comments.bean.NewCommentVo;
 
 import java.util.List;
+
+import app.api.ApiCallback;
+import app.api.ApiRequest;
+import core.platform.app.module.base.loading.LoadingHelper;
 
 /** Posts a comment or a reply on a course. */
 public final class CommentSubmitter {
@@ -22,7 +27,23 @@ public final class CommentSubmitter {
     private CommentSubmitter() {
     }
 
-    public static void submit(Activity activity, String content, String type, String resId, String parentId,
-                              List<String> images, OnSubmitListener listener) {
+    /**
+     * Posts the text and pictures as a comment on resId (parentId "0") or a reply to parentId. On
+     * success the listener hears of it; a refusal is shown and the caller's loading hidden.
+     */
+    public static void submit(final Activity activity, String content, String type, String resId, String parentId,
+                              List<String> images, final OnSubmitListener listener) {
+        ApiRequest.publishComment(content, type, resId, parentId, images, new ApiCallback() {
+            @Override
+            public void onSuccess(String data, int code, String msg) {
+                listener.onSubmitSuccess();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                LoadingHelper.hide();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
