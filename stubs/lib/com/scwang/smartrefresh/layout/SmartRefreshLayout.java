@@ -105,10 +105,6 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
         return true;
     }
 
-    public b_2 getState() {
-        return state;
-    }
-
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

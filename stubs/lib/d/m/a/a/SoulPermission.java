@@ -28,7 +28,7 @@ public class SoulPermission {
 
     /** The state of one permission. */
     public Permission g(String permission) {
-        return new Permission(permission, app().checkSelfPermission(permission));
+        return new Permission(app().checkSelfPermission(permission));
     }
 
     /** Answers at once when all are granted; otherwise asks the user through PermissionActivity. */
@@ -61,7 +61,7 @@ public class SoulPermission {
         Permission[] all = new Permission[names.length];
         for (int i = 0; i < names.length; i++) {
             int result = i < results.length ? results[i] : PackageManager.PERMISSION_DENIED;
-            all[i] = new Permission(names[i], result);
+            all[i] = new Permission(result);
             if (!all[i].isGranted()) {
                 refused.add(all[i]);
             }

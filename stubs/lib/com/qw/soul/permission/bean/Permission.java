@@ -1,14 +1,12 @@
-// Stand-in for SoulPermission (com.qw.soul.permission): one permission and whether it is granted.
+// Stand-in for SoulPermission (com.qw.soul.permission): the answer for one permission, granted or not.
 package com.qw.soul.permission.bean;
 
 import android.content.pm.PackageManager;
 
 public class Permission {
-    public final String permissionName;
-    public final int grantResult;
+    private final int grantResult;
 
-    public Permission(String permissionName, int grantResult) {
-        this.permissionName = permissionName;
+    public Permission(int grantResult) {
         this.grantResult = grantResult;
     }
 

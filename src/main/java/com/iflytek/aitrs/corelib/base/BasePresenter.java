@@ -15,8 +15,4 @@ public class BasePresenter<V> {
     public void detachView() {
         mView = null;
     }
-
-    public V getView() {
-        return mView;
-    }
 }

@@ -50,10 +50,6 @@ public class ApiFactory {
         baseUrls.put(key, baseUrl);
     }
 
-    public String get(String key) {
-        return baseUrls.get(key);
-    }
-
     /**
      * POSTs params as a form (or, with a body, in the query and the body as raw bytes) to
      * base(key) + path; dataType is the type of the envelope's data.

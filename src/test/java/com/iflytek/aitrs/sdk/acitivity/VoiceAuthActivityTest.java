@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.iflytek.aitrs.sdk.R;
 import com.iflytek.aitrs.sdk.SdkTestSupport;
+import com.iflytek.aitrs.sdk.api.AitrsInterface;
 import com.iflytek.aitrs.sdk.manager.SdkManager;
 
 import org.junit.After;
@@ -27,11 +29,12 @@ import testsupport.TestBackend;
 public class VoiceAuthActivityTest {
 
     private StubServer server;
+    private AitrsInterface sdk;
 
     @Before
     public void setUp() {
         server = TestBackend.start();
-        SdkTestSupport.initAs(server.baseUrl(), "lisi");
+        sdk = SdkTestSupport.initAs(server.baseUrl(), "lisi");
     }
 
     @After
@@ -46,12 +49,16 @@ public class VoiceAuthActivityTest {
     }
 
     @Test
-    public void startButtonOpensRecordingWithTheSameFrom() {
-        VoiceAuthActivity activity = open(2);
+    public void enterWithoutVoiceprintOpensTheIntroWhoseButtonStartsTheRecording() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        sdk.enterActivity(host);
+        Intent intro = shadowOf(host).getNextStartedActivity();
+        assertEquals(VoiceAuthActivity.class.getName(), intro.getComponent().getClassName());
+        VoiceAuthActivity activity = Robolectric.buildActivity(VoiceAuthActivity.class, intro).setup().get();
         activity.findViewById(R.id.tv_start_voice_auth).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StartVoiceAuthActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("from", 0));
+        assertEquals(1, next.getIntExtra("from", 0));
         assertTrue(activity.isFinishing());
     }
 

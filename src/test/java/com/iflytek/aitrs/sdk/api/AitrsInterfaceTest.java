@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.iflytek.aitrs.corelib.httpapi.ApiFactory;
 import com.iflytek.aitrs.sdk.SdkTestSupport;
 import com.iflytek.aitrs.sdk.acitivity.ScenesListActivity;
-import com.iflytek.aitrs.sdk.acitivity.VoiceAuthActivity;
 import com.iflytek.aitrs.sdk.manager.SdkManager;
 import com.iflytek.aitrs.sdk.utils.SharePrefsUtils;
 
@@ -48,7 +46,6 @@ public class AitrsInterfaceTest {
         AitrsInterface sdk = SdkTestSupport.initAs(server.baseUrl(), "zhangsan");
         String base = server.baseUrl() + "/aitrs/";
         assertEquals(base, SharePrefsUtils.getValue("USER_IP", ""));
-        assertEquals(base, ApiFactory.getFactory().get("USER_IP"));
         assertEquals("u1001", SharePrefsUtils.getValue("userId", ""));
         assertEquals(32, SharePrefsUtils.getValue("init_token", "").length());
         assertEquals(0, SharePrefsUtils.getValue("is_secret_data", 2));
@@ -66,16 +63,6 @@ public class AitrsInterfaceTest {
         final boolean[] failed = {false};
         new com.iflytek.aitrs.sdk.request.presenter.KeepAlivePresenter(() -> failed[0] = true).keepAlive();
         TestBackend.await(() -> failed[0]);
-    }
-
-    @Test
-    public void userWithoutVoiceprintEntersRegistration() {
-        AitrsInterface sdk = SdkTestSupport.initAs(server.baseUrl(), "wangwu");
-        assertEquals(0, SharePrefsUtils.getValue("isVoice", 1));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.enterActivity(host);
-        assertEquals(VoiceAuthActivity.class.getName(),
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
