@@ -2,15 +2,14 @@ package com.iflytek.aitrs.sdk.view;
 
 import android.app.Dialog;
 import android.content.Context;
-
-import com.iflytek.aitrs.sdk.R;
+import android.widget.ProgressBar;
 
 /** A progress dialog shown while waiting for the server. */
 public class WaitDialog extends Dialog {
 
     public WaitDialog(Context context) {
         super(context);
-        setContentView(R.layout.dialog_aitrs_wait);
+        setContentView(new ProgressBar(context));
         setCancelable(false);
     }
 }
