@@ -3,23 +3,19 @@ package com.iflytek.aitrs.sdk.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.iflytek.aitrs.corelib.common.AppManager;
 import com.iflytek.aitrs.sdk.manager.SdkManager;
 
 /**
- * The SDK's stored settings, in the context the host handed to the SDK (or an open SDK screen's).
- * A flag stored as an int (1 = true) or as a boolean reads back under either type.
+ * The SDK's stored settings, in the context the host handed to the SDK. A flag stored as an int
+ * (1 = true) or as a boolean reads back under either type.
  */
 public class SharePrefsUtils {
 
     private static final String FILE = "aitrs_sdk";
 
     private static SharedPreferences prefs() {
-        Context context = SdkManager.getInstance().mContext;
-        if (context == null) {
-            context = AppManager.getAppManager().currentActivity();
-        }
-        return context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        return SdkManager.getInstance().mContext.getApplicationContext()
+                .getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static void putValue(String key, String value) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.iflytek.aitrs.sdk.SdkTestSupport;
 import com.iflytek.aitrs.sdk.acitivity.ScenesListActivity;
 import com.iflytek.aitrs.sdk.manager.SdkManager;
+import com.iflytek.aitrs.sdk.request.presenter.KeepAlivePresenter;
 import com.iflytek.aitrs.sdk.utils.SharePrefsUtils;
 
 import org.junit.After;
@@ -44,8 +45,7 @@ public class AitrsInterfaceTest {
     @Test
     public void configureInitEnterAndLogout() {
         AitrsInterface sdk = SdkTestSupport.initAs(server.baseUrl(), "zhangsan");
-        String base = server.baseUrl() + "/aitrs/";
-        assertEquals(base, SharePrefsUtils.getValue("USER_IP", ""));
+        assertEquals(server.baseUrl() + "/aitrs/", SharePrefsUtils.getValue("USER_IP", ""));
         assertEquals("u1001", SharePrefsUtils.getValue("userId", ""));
         assertEquals(32, SharePrefsUtils.getValue("init_token", "").length());
         assertEquals(0, SharePrefsUtils.getValue("is_secret_data", 2));
@@ -61,7 +61,7 @@ public class AitrsInterfaceTest {
         assertFalse(SdkManager.getInstance().isEnter);
         // the server ended the session: a heartbeat now fails
         final boolean[] failed = {false};
-        new com.iflytek.aitrs.sdk.request.presenter.KeepAlivePresenter(() -> failed[0] = true).keepAlive();
+        new KeepAlivePresenter(() -> failed[0] = true).keepAlive();
         TestBackend.await(() -> failed[0]);
     }
 
