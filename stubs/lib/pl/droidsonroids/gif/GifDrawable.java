@@ -52,7 +52,7 @@ public class GifDrawable extends Drawable implements Animatable {
         invalidateSelf();
     }
 
-    public int getCurrentPosition() {
+    private int getCurrentPosition() {
         return running ? (int) (SystemClock.uptimeMillis() - startedAt) : position;
     }
 
