@@ -116,7 +116,7 @@ public class ResourceFileAdapter extends BaseAdapter {
     /** Stops the downloads still running. */
     public void release() {
         for (HttpHandler<File> handler : downloads.values()) {
-            handler.cancel();
+            handler.pause();
         }
         downloads.clear();
     }
