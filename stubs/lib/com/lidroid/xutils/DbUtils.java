@@ -102,12 +102,4 @@ public class DbUtils {
             throw new DbException(e);
         }
     }
-
-    public void deleteById(Class<?> type, Object id) throws DbException {
-        try {
-            db.delete("\"" + table(type) + "\"", "id = ?", new String[]{String.valueOf(id)});
-        } catch (RuntimeException e) {
-            throw new DbException(e);
-        }
-    }
 }

@@ -21,7 +21,6 @@ public class V4_TabSelectorView_Second extends LinearLayout {
     }
 
     private OnTabListener listener;
-    private int selected = -1;
 
     public V4_TabSelectorView_Second(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,22 +47,16 @@ public class V4_TabSelectorView_Second extends LinearLayout {
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        selected = -1;
         selectTab(0, false);
     }
 
     /** Marks a tab selected (-1: none); with notify the listener hears of it. */
     public void selectTab(int index, boolean notify) {
-        selected = index;
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(i == index ? ThemeUtils.getThemeColor() : Color.GRAY);
         }
         if (notify && listener != null) {
             listener.onTabSelected(index);
         }
-    }
-
-    public int getSelectedTab() {
-        return selected;
     }
 }

@@ -159,8 +159,4 @@ public class RefreshListView extends ListView {
     public void updateEmptyView() {
         emptyView.setVisibility(emptyEnabled && getAdapterCount() == 0 ? VISIBLE : GONE);
     }
-
-    public boolean isEmptyViewShown() {
-        return emptyView.getVisibility() == VISIBLE;
-    }
 }

@@ -15,10 +15,6 @@ public final class OrgConfig {
         PrefStore.prefs().edit().putString("org.coinName", coinName).putString("org.coinIconUrl", coinIconUrl).apply();
     }
 
-    public static void setReadPercent(int percent) {
-        PrefStore.prefs().edit().putInt("org.readPercent", percent).apply();
-    }
-
     public static String getOrgId() {
         return PrefStore.prefs().getString("org.id", "");
     }

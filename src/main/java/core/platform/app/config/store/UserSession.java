@@ -47,10 +47,6 @@ public final class UserSession {
         PrefStore.prefs().edit().putBoolean(userKey(key), value).apply();
     }
 
-    public static void setPreference(String key, int value) {
-        PrefStore.prefs().edit().putInt(userKey(key), value).apply();
-    }
-
     /** Forgets that the user has read something since the lists were last refreshed. */
     public static void clearReadFlag() {
         SharedPreferences.Editor editor = PrefStore.prefs().edit();

@@ -10,7 +10,7 @@ public class WebParams implements Serializable {
     private boolean showTitle = true;
     private boolean fullScreen;
     private String fromWhere;
-    private long courseId;
+    private String courseId;
     private long startReadTime;
 
     public WebParams(String url) {
@@ -46,29 +46,12 @@ public class WebParams implements Serializable {
         this.fullScreen = fullScreen;
     }
 
-    public String getFromWhere() {
-        return fromWhere;
-    }
-
     public void setFromWhere(String fromWhere) {
         this.fromWhere = fromWhere;
     }
 
-    public long getCourseId() {
-        return courseId;
-    }
-
-    public void setCourseId(long courseId) {
-        this.courseId = courseId;
-    }
-
-    /** The course id as the course screen holds it (digits). */
     public void setCourseId(String courseId) {
-        this.courseId = Long.parseLong(courseId);
-    }
-
-    public long getStartReadTime() {
-        return startReadTime;
+        this.courseId = courseId;
     }
 
     public void setStartReadTime(long startReadTime) {

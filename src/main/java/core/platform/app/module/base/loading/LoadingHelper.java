@@ -12,10 +12,6 @@ public final class LoadingHelper {
     private LoadingHelper() {
     }
 
-    public static boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     public static void show(Context context) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;

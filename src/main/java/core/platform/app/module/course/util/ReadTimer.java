@@ -71,12 +71,13 @@ public class ReadTimer {
         handler.removeCallbacks(tick);
     }
 
-    /** A step by the user (a page turned): resumes a course the timer paused for idleness. */
+    /** A step by the user (a page turned): ticks on, resuming a course paused for idleness. */
     public void increment() {
         idleSeconds = 0;
         if (pausedForIdle) {
             pausedForIdle = false;
             EventBus.getDefault().post(new PlayControlEvent(key, 1002));
         }
+        start();
     }
 }

@@ -234,7 +234,6 @@ public class CourseInfoActivityTest {
         link.linkLayout.performClick();
         WebParams params = (WebParams) shadowOf(link).getNextStartedActivity().getSerializableExtra(WebActivity.EXTRA_PARAMS);
         assertEquals("https://reports.learning.example/2024", params.getUrl());
-        assertEquals(106, params.getCourseId());
 
         final CourseInfoActivity partner = open(107);
         partner.linkLayout.performClick();

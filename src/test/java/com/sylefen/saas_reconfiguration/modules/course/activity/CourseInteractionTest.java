@@ -46,6 +46,7 @@ import core.platform.app.config.store.UserSession;
 import core.platform.app.module.comment.dialog.CommentDialog;
 import core.platform.app.module.raffle.dialog.RaffleDialog;
 import core.platform.app.util.StoragePaths;
+import core.platform.app.util.ThemeUtils;
 import testsupport.TestBackend;
 
 /** Comments, like, grade, favourite, share, raffle, related blocks and tabs of the course detail screen. */
@@ -377,7 +378,7 @@ public class CourseInteractionTest {
         assertEquals(View.GONE, activity.tabLayout.getVisibility());
         activity.tabSelector.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, activity.tabSelector.getSelectedTab());
+        assertEquals(ThemeUtils.getThemeColor(), ((TextView) activity.tabSelector.getChildAt(3)).getCurrentTextColor());
         assertTrue(activity.headView.getTop() < 0);
         assertEquals(View.VISIBLE, activity.tabLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.titleText.getVisibility());

@@ -200,12 +200,15 @@ public class CourseStudyTest {
     @Test
     public void idleTimerPausesTheStudyTimeUntilThePageTurns() {
         CourseInfoActivity activity = open(104);
-        idleFor(301);
+        activity.pptViewPager.setCurrentItem(1);
+        idleFor(11);
+        assertTrue(activity.courseVo.isHasReaded());
+        idleFor(290);
         long paused = StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration();
         assertTrue(paused >= 299 && paused <= 301);
         idleFor(60);
         assertEquals(paused, StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration());
-        activity.pptViewPager.setCurrentItem(1);
+        activity.pptViewPager.setCurrentItem(0);
         idleFor(20);
         assertTrue(StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration() >= paused + 19);
     }
