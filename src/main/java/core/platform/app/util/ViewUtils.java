@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -67,7 +66,7 @@ public final class ViewUtils {
     }
 
     public static boolean isEmptyList(List<?> list) {
-        return list == null || list.isEmpty();
+        return isEmpty(list);
     }
 
     /** Appends name=value to the url, after "?" or "&" as the url already has a query or not. */
@@ -124,10 +123,7 @@ public final class ViewUtils {
 
     /** Dark status-bar icons on a light bar, or light ones. */
     public static void setStatusBarLight(Activity activity, boolean light) {
-        View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        setStatusBarDarkText(activity, light);
     }
 
     public static boolean isBlank(String text) {
@@ -146,20 +142,16 @@ public final class ViewUtils {
         return texts.toArray(new String[0]);
     }
 
-    /** Adds key=value to a URL's query. */
     public static String appendParam(String url, String key, String value) {
-        if (TextUtils.isEmpty(url)) {
-            return url;
-        }
-        return url + (url.contains("?") ? "&" : "?") + Uri.encode(key) + "=" + Uri.encode(value);
+        return addUrlParam(url, key, value);
     }
 
     public static boolean equalsText(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return isEquals(a, b);
     }
 
     public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return dp2px(context, dp);
     }
 
     public static void stopMarquee(TextView view) {

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.platform.app.module.course.adapter.ImagePagerAdapter;
+import core.platform.app.module.course.event.ReadProgressEvent;
 import core.platform.app.module.course.event.SeekEvent;
 import de.greenrobot.event.EventBus;
 
@@ -49,5 +50,13 @@ public class DisplayImageActivity extends Activity {
             root.addView(new WatermarkView(this, null));
         }
         setContentView(root);
+    }
+
+    /** The time spent here counts for the course's visit that opened the viewer. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(new ReadProgressEvent(getIntent().getStringExtra("courseId")
+                + getIntent().getLongExtra("startReadCourseTime", 0L), 0L));
     }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.sylefen.saas_reconfiguration.modules.base.view.WatermarkView;
 
+import core.platform.app.module.course.event.ReadProgressEvent;
 import core.platform.app.util.ImageLoader;
+import de.greenrobot.event.EventBus;
 
 /** A course's long image ("resUrl") at full width, scrolled, under its title, with the watermark when asked. */
 public class ShowImgActivity extends Activity {
@@ -37,5 +39,13 @@ public class ShowImgActivity extends Activity {
         }
         setContentView(root);
         ImageLoader.display(imageView, getIntent().getStringExtra("resUrl"));
+    }
+
+    /** The time spent here counts for the course's visit that opened the viewer. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(new ReadProgressEvent(getIntent().getStringExtra("courseId")
+                + getIntent().getLongExtra("startReadCourseTime", 0L), 0L));
     }
 }

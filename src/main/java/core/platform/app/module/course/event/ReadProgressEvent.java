@@ -1,6 +1,6 @@
 package core.platform.app.module.course.event;
 
-/** Posted by the study-time engine for one visit (key: courseId + start time): time is the media length in seconds, or 0. */
+/** Posted by a course's viewer for one visit (key: courseId + start time): time is the media length in seconds, or 0. */
 public class ReadProgressEvent {
 
     private final String key;

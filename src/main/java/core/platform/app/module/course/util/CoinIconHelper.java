@@ -35,8 +35,6 @@ public final class CoinIconHelper {
         void onResult(boolean downloaded, String path);
     }
 
-    private static Context appContext;
-
     private CoinIconHelper() {
     }
 
@@ -45,8 +43,8 @@ public final class CoinIconHelper {
         return OrgConfig.getCoinIconUrl("");
     }
 
+    /** Called as the course screen starts; the helper keeps nothing of its own to prepare. */
     public static void init(Activity activity) {
-        appContext = activity.getApplicationContext();
     }
 
     /** The column and, when asked, the competencies of the course, in one line. */

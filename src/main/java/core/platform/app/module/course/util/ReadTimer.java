@@ -6,39 +6,30 @@ import android.os.SystemClock;
 
 import core.platform.app.module.course.event.PlayControlEvent;
 import core.platform.app.module.course.event.ReadFinishEvent;
-import core.platform.app.module.course.event.ReadProgressEvent;
 import de.greenrobot.event.EventBus;
 
 /**
  * Ticks each second while started: posts ReadFinishEvent for a visit that has just counted as
- * read, ReadProgressEvent for the course's open visits every half minute, and, after five minutes
- * without a reset, step or keep-alive, PlayControlEvent(key, 1001) to pause the course (the key is
- * the course id); the next step (increment) resumes it with PlayControlEvent(key, 1002).
+ * read and, after five minutes without a reset, step or keep-alive, PlayControlEvent(key, 1001) to
+ * pause the course (the key is the course id); the next step (increment) resumes it with
+ * PlayControlEvent(key, 1002).
  */
 public class ReadTimer {
 
     static final int IDLE_SECONDS = 300;
-    static final int PROGRESS_SECONDS = 30;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String key;
     private int idleSeconds;
-    private int ticks;
     private boolean running;
     private boolean pausedForIdle;
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            ticks++;
             idleSeconds = SystemClock.elapsedRealtime() - StudyTimeHelper.lastActive() < 1000L ? 0 : idleSeconds + 1;
             for (String finished : StudyTimeHelper.checkFinished()) {
                 EventBus.getDefault().post(new ReadFinishEvent(finished));
-            }
-            if (ticks % PROGRESS_SECONDS == 0) {
-                for (String visit : StudyTimeHelper.keysOf(key)) {
-                    EventBus.getDefault().post(new ReadProgressEvent(visit, 0L));
-                }
             }
             if (idleSeconds >= IDLE_SECONDS) {
                 running = false;

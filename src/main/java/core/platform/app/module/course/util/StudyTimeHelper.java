@@ -22,7 +22,11 @@ import core.platform.app.config.store.OrgConfig;
  */
 public final class StudyTimeHelper {
 
-    /** A course without media counts as read after this many seconds on it. */
+    /**
+     * A course without media counts as read after this many seconds on it: the screen's statistics
+     * show this one setting as its length and rule (a medium's rule is the org's read percent), and
+     * no file gives its value.
+     */
     static final long READ_SECONDS = 10L;
 
     private static final Map<String, Record> RECORDS = new LinkedHashMap<>();
@@ -171,16 +175,5 @@ public final class StudyTimeHelper {
             }
         }
         return finished;
-    }
-
-    /** The keys of a course's open visits. */
-    public static List<String> keysOf(String courseId) {
-        List<String> keys = new ArrayList<>();
-        for (Record record : RECORDS.values()) {
-            if (record.courseId.equals(courseId)) {
-                keys.add(record.courseId + record.startTime);
-            }
-        }
-        return keys;
     }
 }

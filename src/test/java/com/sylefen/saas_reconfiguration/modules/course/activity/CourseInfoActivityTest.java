@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.sylefen.saas_reconfiguration.function.h5.WebActivity;
 import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,15 +172,21 @@ public class CourseInfoActivityTest {
     }
 
     @Test
-    public void longImageOpensTheViewer() {
-        CourseInfoActivity activity = open(102);
+    public void longImageOpensTheViewerWhereStudyTimeCounts() {
+        ActivityController<CourseInfoActivity> controller = Robolectric.buildActivity(CourseInfoActivity.class, intent(102)).setup();
+        final CourseInfoActivity activity = controller.get();
+        await(() -> activity.courseLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.longImageView.getVisibility());
         activity.longImageView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowImgActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("102", started.getStringExtra("courseId"));
         assertEquals(server.baseUrl() + "/front/courseFile/102/long.png", started.getStringExtra("resUrl"));
         assertTrue(started.getBooleanExtra("watermark", false));
+
+        controller.pause();
+        Robolectric.buildActivity(ShowImgActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(activity.courseVo.isHasReaded());
     }
 
     @Test
