@@ -45,6 +45,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.api.ApiUrls;
 import backend.StubServer;
@@ -195,6 +196,27 @@ public class CourseStudyTest {
         } finally {
             EventBus.getDefault().unregister(listener);
         }
+    }
+
+    @Test
+    public void aReadCourseIsReportedToTheClassTheActivityOrTheSmartClass() {
+        final List<String> reports = new CopyOnWriteArrayList<>();
+        for (final String path : new String[]{"/front/classes/writeUserCourseHistory",
+                "/front/activityManage/finishActivity", "/front/classLesson/resFinish"}) {
+            server.route(path, request -> {
+                reports.add(path + " " + request.params);
+                return "{\"code\":0,\"data\":true}";
+            });
+        }
+        launch(intent(108).putExtra("flag", "classmanager").putExtra("courseItemId", 7L));
+        launch(intent(108).putExtra("flag", "fromactivity").putExtra("enterObjType", "KC")
+                .putExtra("enterObjId", "108").putExtra("activityId", "act1"));
+        launch(intent(108).putExtra("flag", "smartClass").putExtra("classId", 3L).putExtra("eventResId", 4L)
+                .putExtra("canFinishItem", true));
+        idleFor(11);
+        await(() -> reports.size() == 3);
+        String all = reports.toString();
+        assertTrue(all, all.contains("itemId=7") && all.contains("activityId=act1") && all.contains("classId=3"));
     }
 
     @Test
