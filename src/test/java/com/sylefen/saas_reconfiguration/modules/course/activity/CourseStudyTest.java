@@ -208,15 +208,16 @@ public class CourseStudyTest {
                 return "{\"code\":0,\"data\":true}";
             });
         }
-        launch(intent(108).putExtra("flag", "classmanager").putExtra("courseItemId", 7L));
-        launch(intent(108).putExtra("flag", "fromactivity").putExtra("enterObjType", "KC")
-                .putExtra("enterObjId", "108").putExtra("activityId", "act1"));
-        launch(intent(108).putExtra("flag", "smartClass").putExtra("classId", 3L).putExtra("eventResId", 4L)
-                .putExtra("canFinishItem", true));
+        idleFor(1000); // visits are keyed by course and start time: start after the other tests' visits
+        final CourseInfoActivity fromClass = launch(intent(108).putExtra("flag", "classmanager").putExtra("courseItemId", 7L));
+        final CourseInfoActivity fromActivity = launch(intent(108).putExtra("flag", "fromactivity")
+                .putExtra("enterObjType", "KC").putExtra("enterObjId", "108").putExtra("activityId", "act9"));
+        final CourseInfoActivity fromSmartClass = launch(intent(108).putExtra("flag", "smartClass")
+                .putExtra("classId", 3L).putExtra("eventResId", 4L).putExtra("canFinishItem", true));
+        await(() -> fromClass.courseVo != null && fromActivity.courseVo != null && fromSmartClass.courseVo != null);
         idleFor(11);
-        await(() -> reports.size() == 3);
-        String all = reports.toString();
-        assertTrue(all, all.contains("itemId=7") && all.contains("activityId=act1") && all.contains("classId=3"));
+        await(() -> reports.toString().contains("itemId=7") && reports.toString().contains("activityId=act9")
+                && reports.toString().contains("classId=3"));
     }
 
     @Test
