@@ -8,14 +8,9 @@ public class ObjectRelateActivityVo {
     /** One activity: its name and when it runs. */
     public static class ObjActVo {
 
-        private String activityId;
         private String activityName;
         private long beginTime;
         private long endTime;
-
-        public String getActivityId() {
-            return activityId;
-        }
 
         public String getActivityName() {
             return activityName;
@@ -30,23 +25,9 @@ public class ObjectRelateActivityVo {
         }
     }
 
-    private String objType;
-    private String objId;
     private List<ObjActVo> objActVoLs;
-
-    public String getObjType() {
-        return objType;
-    }
-
-    public String getObjId() {
-        return objId;
-    }
 
     public List<ObjActVo> getObjActVoLs() {
         return objActVoLs;
-    }
-
-    public void setObjActVoLs(List<ObjActVo> objActVoLs) {
-        this.objActVoLs = objActVoLs;
     }
 }

@@ -10,8 +10,6 @@ public class NewCommentVo {
     private String userName;
     private String content;
     private long createTime;
-    private int likeNum;
-    private String parentId;
     private String parentUserName;
     private List<String> images;
 
@@ -53,22 +51,6 @@ public class NewCommentVo {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
-    }
-
-    public int getLikeNum() {
-        return likeNum;
-    }
-
-    public void setLikeNum(int likeNum) {
-        this.likeNum = likeNum;
-    }
-
-    public String getParentId() {
-        return parentId;
-    }
-
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
     }
 
     public String getParentUserName() {
