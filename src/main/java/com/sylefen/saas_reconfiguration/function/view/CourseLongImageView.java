@@ -9,8 +9,6 @@ import core.platform.app.util.ImageLoader;
 /** A tall image shown at the full width, as high as it needs. */
 public class CourseLongImageView extends ImageView {
 
-    private String url;
-
     public CourseLongImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setAdjustViewBounds(true);
@@ -18,12 +16,7 @@ public class CourseLongImageView extends ImageView {
     }
 
     public void loadImage(String url) {
-        this.url = url;
         ImageLoader.display(this, url);
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     /** Drops the image. */
