@@ -45,6 +45,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.api.ApiUrls;
 import backend.StubServer;
@@ -198,14 +199,39 @@ public class CourseStudyTest {
     }
 
     @Test
+    public void aReadCourseIsReportedToTheClassTheActivityOrTheSmartClass() {
+        final List<String> reports = new CopyOnWriteArrayList<>();
+        for (final String path : new String[]{"/front/classes/writeUserCourseHistory",
+                "/front/activityManage/finishActivity", "/front/classLesson/resFinish"}) {
+            server.route(path, request -> {
+                reports.add(path + " " + request.params);
+                return "{\"code\":0,\"data\":true}";
+            });
+        }
+        idleFor(1000); // visits are keyed by course and start time: start after the other tests' visits
+        final CourseInfoActivity fromClass = launch(intent(108).putExtra("flag", "classmanager").putExtra("courseItemId", 7L));
+        final CourseInfoActivity fromActivity = launch(intent(108).putExtra("flag", "fromactivity")
+                .putExtra("enterObjType", "KC").putExtra("enterObjId", "108").putExtra("activityId", "act9"));
+        final CourseInfoActivity fromSmartClass = launch(intent(108).putExtra("flag", "smartClass")
+                .putExtra("classId", 3L).putExtra("eventResId", 4L).putExtra("canFinishItem", true));
+        await(() -> fromClass.courseVo != null && fromActivity.courseVo != null && fromSmartClass.courseVo != null);
+        idleFor(11);
+        await(() -> reports.toString().contains("itemId=7") && reports.toString().contains("activityId=act9")
+                && reports.toString().contains("classId=3"));
+    }
+
+    @Test
     public void idleTimerPausesTheStudyTimeUntilThePageTurns() {
         CourseInfoActivity activity = open(104);
-        idleFor(301);
+        activity.pptViewPager.setCurrentItem(1);
+        idleFor(11);
+        assertTrue(activity.courseVo.isHasReaded());
+        idleFor(290);
         long paused = StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration();
         assertTrue(paused >= 299 && paused <= 301);
         idleFor(60);
         assertEquals(paused, StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration());
-        activity.pptViewPager.setCurrentItem(1);
+        activity.pptViewPager.setCurrentItem(0);
         idleFor(20);
         assertTrue(StudyTimeHelper.getReadRecord("104", activity.readStartTime).getDuration() >= paused + 19);
     }
