@@ -88,7 +88,6 @@ public final class ApiRequest {
     /** A course with the user's state; courseTagId -1 leaves out the tag's competencies. */
     public static void getCourseDetail(long courseId, String courseTagId, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("courseId", courseId);
         p.put("courseTagId", courseTagId);
         post(ApiUrls.getCourseDetailActionUrl(), p, callback);
@@ -118,7 +117,6 @@ public final class ApiRequest {
     /** The address of a third-party course, for the signed-in user. */
     public static void requestCourseUrl(int type, long courseId, String extra, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("type", type);
         p.put("objId", courseId);
         p.put("extra", extra);
@@ -142,7 +140,6 @@ public final class ApiRequest {
     /** Spends the user's coins on an object (bizType "GMKC": a course); data SUCCESS or NO_ENOUGH_MONEY. */
     public static void buyCourse(String bizType, String objId, String objName, String price, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("bizType", bizType);
         p.put("objId", objId);
         p.put("objName", objName);
@@ -187,7 +184,6 @@ public final class ApiRequest {
 
     public static void finishTaskItem(String taskItemId, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("taskItemId", taskItemId);
         post(ApiUrls.getFinishTaskItemUrl(), p, callback);
     }
@@ -275,7 +271,6 @@ public final class ApiRequest {
 
     public static void getCourseExamResult(long courseId, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("courseId", courseId);
         post(ApiUrls.getCourseExamUrl(), p, callback);
     }
@@ -289,7 +284,6 @@ public final class ApiRequest {
     /** Leave for the user to take an exam (type 1: a course's exercises); data holds the ticket. */
     public static void getExamAuth(long examId, int type, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("examId", examId);
         p.put("type", type);
         post(ApiUrls.getCheckExamAuthUrl(), p, callback);
@@ -298,7 +292,6 @@ public final class ApiRequest {
     /** Marks a course read for the user after one visit (started at startTime) of the given seconds. */
     public static void markCourseRead(String courseId, long startTime, long seconds, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("startTime", startTime);
         p.put("duration", seconds);
         post(String.format(ApiUrls.getMarkCourseReadedActionUrl(), courseId), p, callback);
@@ -307,7 +300,6 @@ public final class ApiRequest {
     /** Reports the seconds studied in one visit to a course; the server adds them to the user's time. */
     public static void reportReadTime(String courseId, long startTime, long seconds, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("startTime", startTime);
         p.put("duration", seconds);
         post(ApiUrls.getCourseReadTimeUrl(courseId), p, callback);
@@ -327,7 +319,6 @@ public final class ApiRequest {
     public static void finishActivity(String objType, String objId, String activityId, String extra, boolean finished,
                                       ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("objType", objType);
         p.put("objId", objId);
         p.put("activityId", activityId);
@@ -339,7 +330,6 @@ public final class ApiRequest {
     /** Finishes a smart-class event's resource. */
     public static void finishClassResource(long classId, long eventResId, long extra, ApiCallback callback) {
         Map<String, Object> p = params();
-        p.put("userId", UserSession.getUserId());
         p.put("classId", classId);
         p.put("eventResId", eventResId);
         p.put("extra", extra);
