@@ -12,10 +12,6 @@ import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import java.lang.reflect.Field;
 
 import core.platform.app.module.base.loading.LoadingHelper;
-import core.platform.app.util.DownloadDbUtils;
-import core.platform.app.util.NetworkUtils;
-import core.platform.app.util.PptRecordDb;
-import core.platform.app.util.StoragePaths;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -33,10 +29,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         context = this;
         activity = this;
-        NetworkUtils.init(this);
-        StoragePaths.init(this);
-        PptRecordDb.init(this);
-        DownloadDbUtils.init(this);
         setContentLayout();
         bindViews();
         initData();
