@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestBackend.await;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,8 +22,6 @@ import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,37 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.api.ApiUrls;
-import backend.StubServer;
-import core.platform.app.config.store.OrgConfig;
 import core.platform.app.config.store.UserSession;
 import core.platform.app.util.PptRecordDb;
 import core.platform.app.widget.dialog.ConfirmDialog;
 import core.platform.app.widget.web.WebParams;
-import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseInfoActivityTest {
-
-    private StubServer server;
-    private String savedHost;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        savedHost = ApiUrls.studyBaseUrl;
-        ApiUrls.studyBaseUrl = server.baseUrl();
-        app = RuntimeEnvironment.getApplication();
-        UserSession.login("u1", "access", "auth");
-        OrgConfig.set("o1", "org", "学习币");
-    }
-
-    @After
-    public void tearDown() {
-        ApiUrls.studyBaseUrl = savedHost;
-        server.stop();
-    }
+public class CourseInfoActivityTest extends CourseTestBase {
 
     static Intent intent(long courseId) {
         return new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class).putExtra("courseId", courseId);

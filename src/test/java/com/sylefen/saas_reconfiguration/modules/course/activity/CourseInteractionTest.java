@@ -28,8 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,38 +36,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiCallback;
 import app.api.ApiRequest;
-import app.api.ApiUrls;
-import backend.StubServer;
-import core.platform.app.config.store.OrgConfig;
 import core.platform.app.config.store.PrefStore;
-import core.platform.app.config.store.UserSession;
 import core.platform.app.module.comment.dialog.CommentDialog;
 import core.platform.app.module.raffle.dialog.RaffleDialog;
 import core.platform.app.util.StoragePaths;
 import core.platform.app.util.ThemeUtils;
-import testsupport.TestBackend;
 
 /** Comments, like, grade, favourite, share, raffle, related blocks and tabs of the course detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseInteractionTest {
-
-    private StubServer server;
-    private String savedHost;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        savedHost = ApiUrls.studyBaseUrl;
-        ApiUrls.studyBaseUrl = server.baseUrl();
-        UserSession.login("u1", "access", "auth");
-        OrgConfig.set("o1", "org", "学习币");
-    }
-
-    @After
-    public void tearDown() {
-        ApiUrls.studyBaseUrl = savedHost;
-        server.stop();
-    }
+public class CourseInteractionTest extends CourseTestBase {
 
     /** Opens a course and waits for its first page of comments. */
     private static CourseInfoActivity openWithComments(long courseId) {

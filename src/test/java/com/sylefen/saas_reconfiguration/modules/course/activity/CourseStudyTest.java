@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestBackend.await;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,13 +26,10 @@ import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingAc
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBean;
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.service.DownloadService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -47,11 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.api.ApiUrls;
-import backend.StubServer;
-import core.platform.app.config.store.OrgConfig;
 import core.platform.app.config.store.PrefStore;
-import core.platform.app.config.store.UserSession;
 import core.platform.app.module.course.event.ExamSubmitEvent;
 import core.platform.app.module.course.event.PlayControlEvent;
 import core.platform.app.module.course.util.StudyTimeHelper;
@@ -65,11 +57,7 @@ import de.greenrobot.event.Subscribe;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseStudyTest {
-
-    private StubServer server;
-    private String savedHost;
-    private Application app;
+public class CourseStudyTest extends CourseTestBase {
 
     /** Hears the task lists' notices. */
     public static class TaskListener {
@@ -79,22 +67,6 @@ public class CourseStudyTest {
         public void onEvent(TaskNotifier.TaskFinishedEvent event) {
             finished.add(event.getTaskItemId());
         }
-    }
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        savedHost = ApiUrls.studyBaseUrl;
-        ApiUrls.studyBaseUrl = server.baseUrl();
-        app = RuntimeEnvironment.getApplication();
-        UserSession.login("u1", "access", "auth");
-        OrgConfig.set("o1", "org", "学习币");
-    }
-
-    @After
-    public void tearDown() {
-        ApiUrls.studyBaseUrl = savedHost;
-        server.stop();
     }
 
     private void setWifi(boolean wifi) {
