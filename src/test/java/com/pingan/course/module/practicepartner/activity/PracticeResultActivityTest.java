@@ -61,22 +61,28 @@ public class PracticeResultActivityTest {
     }
 
     private PracticeResultActivity start(String studyRecordId, String bankId, boolean robot) {
-        Intent intent = new Intent()
+        controller = Robolectric.buildActivity(PracticeResultActivity.class, intent(studyRecordId, bankId, robot)).setup();
+        return controller.get();
+    }
+
+    private static Intent intent(String studyRecordId, String bankId, boolean robot) {
+        return new Intent()
                 .putExtra("study_record_id", studyRecordId)
                 .putExtra("question_bank_id", bankId)
                 .putExtra("exercies_id", "ex306")
                 .putExtra("time_limited", 900)
                 .putExtra("is_practice", true)
                 .putExtra("is_robot", robot);
-        controller = Robolectric.buildActivity(PracticeResultActivity.class, intent).setup();
-        return controller.get();
     }
 
     @Test
     public void showsResultRulesEmotionsAndDrawingThumbnail() {
-        PracticeResultActivity activity = start("sr1011", "qb211", false);
+        // The record's answer comes before the screen's first layout.
+        controller = Robolectric.buildActivity(PracticeResultActivity.class, intent("sr1011", "qb211", false)).create();
+        PracticeResultActivity activity = controller.get();
         View next = activity.findViewById(R.id.practice_next_btn);
         TestBackend.await(() -> next.getVisibility() == View.VISIBLE && activity.detailPresenter.ruleDesc != null);
+        controller.start().resume().visible();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_btn_container).getVisibility());
         assertEquals("再练一次", ((TextView) activity.findViewById(R.id.practice_again_btn)).getText().toString());
         // The header counts the score up and shows the time taken.
@@ -85,7 +91,8 @@ public class PracticeResultActivityTest {
         assertEquals(ResultHeaderHolder.TIME_FORMAT.format(new Date(505000)),
                 ((TextView) activity.findViewById(R.id.time_text)).getText().toString());
 
-        // The record's micro-emotions: bubbles sorted by score.
+        // The record's micro-emotions show: bubbles sorted by score.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.expression_analyse_layout).getVisibility());
         RelativeLayout bubbles = activity.findViewById(R.id.layout_expression_view);
         TestBackend.await(() -> {
             // The bubbles wait for the layout, which the next frame brings.
@@ -158,6 +165,9 @@ public class PracticeResultActivityTest {
         View again = activity.findViewById(R.id.practice_again_btn);
         TestBackend.await(() -> again.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.practice_next_btn).getVisibility());
+        // A record without micro-emotions keeps their section hidden.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.expression_analyse_layout).getVisibility());
         again.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RobotCardActivity.class.getName(), started.getComponent().getClassName());

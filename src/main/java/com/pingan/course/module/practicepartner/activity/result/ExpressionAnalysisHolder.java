@@ -57,17 +57,19 @@ public final class ExpressionAnalysisHolder extends BaseHolder {
     }
 
     /**
-     * Shows the analysis of a record: the layout, the radar with the scores in the order of the
-     * titles, and the bubbles once the container is laid out.
+     * Shows the analysis of a record: the radar with the scores in the order of the titles, then,
+     * once the container is laid out, the layout and the bubbles.
      */
     public void bindMicroEmotion(final QuesBankRecord.MicroEmotionRecord microEmotion) {
         radarMapView.setValues(new float[]{microEmotion.confidenceScore, microEmotion.insipidScore,
                 microEmotion.angryScore, microEmotion.affinityScore, microEmotion.dignifiedScore,
                 microEmotion.tensionScore, microEmotion.indifferenceScore});
-        expressionLayout.setVisibility(View.VISIBLE);
         expressionContainer.post(new Runnable() {
             @Override
             public void run() {
+                // Shown here, after the hide that initViews posts, even when the record comes
+                // before the first layout.
+                expressionLayout.setVisibility(View.VISIBLE);
                 if (!stopped) {
                     showMicroEmotion(microEmotion);
                 }
