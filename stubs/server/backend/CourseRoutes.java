@@ -30,6 +30,7 @@ final class CourseRoutes {
     private final Set<String> finishedTaskItems = new HashSet<>();
     private final Set<String> joinedExams = new HashSet<>();
     private final Map<String, JsonObject> exams = new HashMap<>();
+    private final Map<String, String> examTickets = new HashMap<>();
     private final Set<String> reports = new HashSet<>();
     private final Map<String, String> userNames = new HashMap<>();
     private final List<JsonObject> comments = new ArrayList<>();
@@ -88,6 +89,7 @@ final class CourseRoutes {
         server.route("/front/basicCourse/getCourseExam", routes::courseExam);
         server.route("/front/exam/findExamActivityById", routes::examActivity);
         server.route("/front/exam/checkExamAuth", routes::examAuth);
+        server.route("/front/exam/submitExamWithQuestionsV2", routes::examSubmit);
         server.route("/front/newBasicCourse/getCommentLs", routes::commentList);
         server.route("/front/basicCourse/publishComment", routes::publishComment);
         server.route("/front/basicCourse/deleteComment", routes::deleteComment);
@@ -307,19 +309,32 @@ final class CourseRoutes {
         return exam == null ? fail(404, "考试不存在") : ok(exam);
     }
 
-    /** A ticket to take an exam once: the user joins it; a second ask is refused. */
+    /** A ticket to take an exam; refused once the user has handed it in. */
     private synchronized Object examAuth(StubServer.Request request) {
         String examId = request.param("examId", "");
         String key = request.param("userId", "") + "/" + examId;
         if (!exams.containsKey(examId)) {
             return fail(404, "考试不存在");
         }
-        if (!joinedExams.add(key)) {
+        if (joinedExams.contains(key)) {
             return fail(2, "你已参加过该练习");
         }
+        String ticket = Long.toHexString(random.nextLong());
+        examTickets.put(ticket, key);
         Map<String, Object> vo = new LinkedHashMap<>();
-        vo.put("ticket", Integer.toHexString(key.hashCode()));
+        vo.put("ticket", ticket);
         return ok(vo);
+    }
+
+    /** Hands in an exam with the user's unused ticket for it: the user has then joined it. */
+    private synchronized Object examSubmit(StubServer.Request request) {
+        String key = request.param("userId", "") + "/" + request.param("examId", "");
+        if (!key.equals(examTickets.get(request.param("ticket", "")))) {
+            return fail(3, "答题凭证无效");
+        }
+        examTickets.remove(request.param("ticket"));
+        joinedExams.add(key);
+        return ok(true);
     }
 
     /** The page of an HTML5 course (type 8), rendered from its title and contents. */

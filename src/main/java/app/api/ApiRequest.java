@@ -289,6 +289,14 @@ public final class ApiRequest {
         post(ApiUrls.getCheckExamAuthUrl(), p, callback);
     }
 
+    /** Hands in an exam with the ticket its leave gave. */
+    public static void submitExam(long examId, String ticket, ApiCallback callback) {
+        Map<String, Object> p = params();
+        p.put("examId", examId);
+        p.put("ticket", ticket);
+        post(ApiUrls.getSubmitExamWithQuestionsV2Url(), p, callback);
+    }
+
     /** Marks a course read for the user after one visit (started at startTime) of the given seconds. */
     public static void markCourseRead(String courseId, long startTime, long seconds, ApiCallback callback) {
         Map<String, Object> p = params();

@@ -13,6 +13,8 @@ import java.util.Map;
 import app.api.ApiCallback;
 import app.api.ApiRequest;
 import core.platform.app.config.store.OrgConfig;
+import core.platform.app.module.course.event.ReadFinishEvent;
+import de.greenrobot.event.EventBus;
 
 /**
  * Keeps the study record of each visit to a course (key: courseId + start time): the seconds
@@ -148,10 +150,17 @@ public final class StudyTimeHelper {
         return get(courseId, startTime);
     }
 
+    /**
+     * Records whether the visit's exercises are done. A visit that already has its time (its
+     * timer stopped with the medium) counts as read at once, as a tick of ReadTimer would post.
+     */
     public static void updateExamState(String courseId, long startTime, boolean passed) {
         Record record = get(courseId, startTime);
         if (record != null) {
             record.examDone = passed;
+            for (String finished : checkFinished()) {
+                EventBus.getDefault().post(new ReadFinishEvent(finished));
+            }
         }
     }
 

@@ -23,7 +23,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.examination.activity.ExamDoingActivity;
-import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBean;
 import com.sylefen.saas_reconfiguration.modules.usercenter_download.service.DownloadService;
 
 import org.junit.Test;
@@ -44,7 +43,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import core.platform.app.config.store.PrefStore;
-import core.platform.app.module.course.event.ExamSubmitEvent;
 import core.platform.app.module.course.event.PlayControlEvent;
 import core.platform.app.module.course.util.StudyTimeHelper;
 import core.platform.app.module.course.util.VideoProgressStore;
@@ -252,27 +250,52 @@ public class CourseStudyTest extends CourseTestBase {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    @Test
-    public void exercisesStartOnceThenShowTheResult() {
-        final CourseInfoActivity activity = open(101);
+    /** Plays course 101's video (30 s) to its read rule and opens its exercises. */
+    private ExamDoingActivity playThenStartExercises(CourseInfoActivity activity) {
+        activity.videoPlayButton.performClick();
+        await(() -> activity.videoPlayer.getDuration() == 30);
+        idleFor(31);
+        assertFalse(activity.courseVo.isHasReaded());
         activity.doExercisesButton.performClick();
-        final Intent[] started = new Intent[1];
+        Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(ExamDoingActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(501L, started[0].getLongExtra("_id", 0));
-        assertEquals(10, started[0].getIntExtra("duration", 0));
-        assertEquals("安全生产第一课 练习", ((ExamActivityBean) started[0].getSerializableExtra("ExamActivityBean")).getTitle());
-        assertNotNull(started[0].getStringExtra("ticket"));
+        return Robolectric.buildActivity(ExamDoingActivity.class, started[0]).setup().get();
+    }
 
-        EventBus.getDefault().post(new ExamSubmitEvent(501L, true));
-        activity.doExercisesButton.performClick();
-        assertEquals(CourseExercisesResultActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    @Test
+    public void exercisesHandedInFinishTheVideoCourse() {
+        setWifi(true);
+        media("/front/courseFile/101/lesson.mp4", 30000);
+        TaskListener listener = new TaskListener();
+        EventBus.getDefault().register(listener);
+        try {
+            // Leaving the exercises without handing them in leaves the course unread.
+            CourseInfoActivity left = open(101);
+            ExamDoingActivity exam = playThenStartExercises(left);
+            assertEquals("安全生产第一课 练习", exam.titleText.getText().toString());
+            assertEquals("限时10分钟", exam.durationText.getText().toString());
+            exam.onBackPressed();
+            idleFor(2);
+            assertFalse(left.courseVo.isHasReaded());
 
-        final CourseInfoActivity again = open(101);
-        assertTrue(again.examJoined);
-        again.examJoined = false;
-        again.startExam();
-        await(() -> ShadowToast.showedToast("你已参加过该练习"));
+            final CourseInfoActivity activity = launch(intent(101).putExtra("flag", "fromTask").putExtra("taskItemId", 11L));
+            await(() -> activity.courseVo != null);
+            ExamDoingActivity handIn = playThenStartExercises(activity);
+            handIn.submitButton.performClick();
+            await(handIn::isFinishing);
+            await(() -> activity.courseVo.isHasReaded() && listener.finished.contains(11L));
+            assertTrue(open(101).courseVo.isHasReaded());
+            activity.doExercisesButton.performClick();
+            assertEquals(CourseExercisesResultActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            // A used ticket is refused and the screen stays.
+            ExamDoingActivity again = Robolectric.buildActivity(ExamDoingActivity.class, handIn.getIntent()).setup().get();
+            again.submitButton.performClick();
+            await(() -> ShadowToast.showedToast("答题凭证无效"));
+            assertFalse(again.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
     }
 }
