@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,6 +35,7 @@ final class CourseRoutes {
     private final Set<String> reports = new HashSet<>();
     private final Map<String, String> userNames = new HashMap<>();
     private final List<JsonObject> comments = new ArrayList<>();
+    private final List<byte[]> commentImages = new ArrayList<>();
     private int lastCommentId;
     private final Set<String> appraises = new HashSet<>();
     private final Map<String, Map<String, Integer>> scores = new HashMap<>();
@@ -92,6 +94,8 @@ final class CourseRoutes {
         server.route("/front/exam/submitExamWithQuestionsV2", routes::examSubmit);
         server.route("/front/newBasicCourse/getCommentLs", routes::commentList);
         server.route("/front/basicCourse/publishComment", routes::publishComment);
+        server.route("/front/basicCourse/uploadCommentImage", routes::uploadCommentImage);
+        server.route("/front/commentImage/*", routes::commentImage);
         server.route("/front/basicCourse/deleteComment", routes::deleteComment);
         server.route("/front/basicCourse/userAppraise.action", routes::appraise);
         server.route("/front/workbench/submitScore", routes::submitScore);
@@ -448,6 +452,21 @@ final class CourseRoutes {
         comment.add("images", images);
         comments.add(comment);
         return ok(commentVo(comment));
+    }
+
+    /** Keeps a comment's picture (Base64 in "image") and answers its address on this server. */
+    private synchronized Object uploadCommentImage(StubServer.Request request) {
+        byte[] image = Base64.getDecoder().decode(request.param("image", ""));
+        if (image.length == 0) {
+            return fail(400, "图片为空");
+        }
+        commentImages.add(image);
+        return ok(absolute(request, "/front/commentImage/" + commentImages.size()));
+    }
+
+    private synchronized Object commentImage(StubServer.Request request) {
+        int index = Integer.parseInt(request.path.substring(request.path.lastIndexOf('/') + 1));
+        return commentImages.get(index - 1);
     }
 
     /** Deletes a comment of the user's own. */

@@ -1,8 +1,11 @@
 package app.api;
 
+import android.content.ContentResolver;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -217,6 +220,29 @@ public final class ApiRequest {
         post(ApiUrls.getPublishCommentUrl(), p, callback);
     }
 
+    /** Uploads a picture read from its local address (Base64 in the form); data holds its address on the server. */
+    public static void uploadCommentImage(final ContentResolver resolver, final String localUri, final ApiCallback callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, Object> p = params();
+                try (InputStream in = resolver.openInputStream(Uri.parse(localUri))) {
+                    p.put("image", Base64.encodeToString(readAll(in), Base64.NO_WRAP));
+                } catch (IOException | RuntimeException e) {
+                    final String msg = String.valueOf(e.getMessage());
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(-1, msg);
+                        }
+                    });
+                    return;
+                }
+                post(ApiUrls.getUploadCommentImageUrl(), p, callback);
+            }
+        });
+    }
+
     /** The prize of a started raffle draw (its ticket). */
     public static void getLotteryResult(long lotteryId, String ticket, ApiCallback callback) {
         Map<String, Object> p = params();
@@ -410,16 +436,20 @@ public final class ApiRequest {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                return bytes.toString("UTF-8");
+                return new String(readAll(in), StandardCharsets.UTF_8);
             }
         } finally {
             connection.disconnect();
         }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
     }
 
     static String encode(Map<String, ?> params) throws IOException {

@@ -166,6 +166,10 @@ public class ApiUrls {
         return getFrontBaseUrl()+"/basicCourse/publishComment";
     }
 
+    public static String getUploadCommentImageUrl() {
+        return getFrontBaseUrl()+"/basicCourse/uploadCommentImage";
+    }
+
     public static String getJoinSeasonUrl() {
         return getFrontBaseUrl()+"/pk/joinSeason";
     }

@@ -2078,6 +2078,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
                         loadComments();
                         LoadingHelper.hide();
                         if (commentDialog != null && commentDialog.isShowing()) {
+                            commentDialog.clear();
                             commentDialog.hideKeyboard();
                             commentDialog.cancel();
                         }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sylefen.manager_unilumin.R;
@@ -15,10 +17,12 @@ import java.util.List;
 import core.platform.app.config.store.UserSession;
 import core.platform.app.module.comment.util.CommentSubmitter;
 import core.platform.app.util.DateUtils;
+import core.platform.app.util.ImageLoader;
+import core.platform.app.util.ViewUtils;
 
 /**
  * The comments of a course, one row each: the author, the time, the text (a reply names whom it
- * answers), a reply button, and a delete button on the user's own comments.
+ * answers), its pictures, a reply button, and a delete button on the user's own comments.
  */
 public class CommentAdapter extends BaseAdapter {
 
@@ -74,10 +78,19 @@ public class CommentAdapter extends BaseAdapter {
             content = context.getString(R.string.scho_reply) + vo.getParentUserName() + "：" + content;
         }
         ((TextView) row.findViewById(R.id.course_comment_content)).setText(content);
-        TextView images = row.findViewById(R.id.course_comment_images);
-        int imageCount = vo.getImages() == null ? 0 : vo.getImages().size();
-        images.setText(context.getString(R.string.course_comment_images, imageCount));
-        images.setVisibility(imageCount > 0 ? View.VISIBLE : View.GONE);
+        LinearLayout images = row.findViewById(R.id.course_comment_images);
+        images.removeAllViews();
+        if (vo.getImages() != null) {
+            int size = ViewUtils.dpToPx(context, 64.0F);
+            for (String url : vo.getImages()) {
+                ImageView image = new ImageView(context);
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                image.setPadding(0, 0, size / 8, 0);
+                images.addView(image, new LinearLayout.LayoutParams(size, size));
+                ImageLoader.display(image, url);
+            }
+        }
+        images.setVisibility(images.getChildCount() > 0 ? View.VISIBLE : View.GONE);
         row.findViewById(R.id.course_comment_reply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * The box at the bottom where a comment or reply is written: the text, pictures picked from the
  * gallery (through the activity's result, handed to handleActivityResult) and a send button.
- * Sending empties the box, so that closing it afterwards keeps no draft.
+ * A posted comment empties the box (clear), so that closing it afterwards keeps no draft; a
+ * refused one keeps its text.
  */
 public class CommentDialog extends Dialog {
 
@@ -90,11 +91,15 @@ public class CommentDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 listener.onSend(getContent(), images, new ArrayList<CourseItemBean>(), new ArrayList<Long>(), false);
-                input.setText("");
-                images.clear();
-                imageCount.setText("");
             }
         });
+    }
+
+    /** Empties the box once its comment is posted. */
+    public void clear() {
+        input.setText("");
+        images.clear();
+        imageCount.setText("");
     }
 
     /** The comment answered ("-1": none). */

@@ -78,7 +78,7 @@ public final class CoinIconHelper {
         return PrefStore.getBoolean(readKey(userId, orgId, courseId), false);
     }
 
-    /** Marks the course read, here and (online) in the remembered state. */
+    /** Marks the course read and remembers it for the signed-in user, online or offline alike. */
     public static void saveReadState(CourseVo courseVo, boolean online) {
         courseVo.setHasReaded(true);
         markRead(courseVo.getCourseId());

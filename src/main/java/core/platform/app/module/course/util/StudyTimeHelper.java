@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
  * Keeps the study record of each visit to a course (key: courseId + start time): the seconds
  * required to count as read, the seconds spent reading (times the play speed), and whether its
  * exercises are done. A visit that reaches its time (and exercises) is marked read on the
- * server; a finished visit reports its time.
+ * server and remembered for the user (read back offline); a finished visit reports its time.
  */
 public final class StudyTimeHelper {
 
@@ -176,6 +176,7 @@ public final class StudyTimeHelper {
             if (!record.hasReaded && record.seconds >= record.required && (!record.hasExam || record.examDone)) {
                 record.hasReaded = true;
                 finished.add(record.courseId + record.startTime);
+                CoinIconHelper.markRead(record.courseId);
                 ApiRequest.markCourseRead(record.courseId, record.startTime, (long) record.seconds, new ApiCallback() {
                     @Override
                     public void onSuccess(String data, int code, String msg) {

@@ -4,6 +4,7 @@ import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInf
 import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivityTest.intent;
 import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivityTest.launch;
 import static com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivityTest.open;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestBackend.await;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +26,10 @@ import android.widget.TextView;
 
 import com.sylefen.manager_unilumin.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -64,7 +70,11 @@ public class CourseInteractionTest extends CourseTestBase {
     /** Opens the comment box from the bar, types and sends. */
     private static CommentDialog writeComment(CourseInfoActivity activity, String text) {
         activity.commentHint.performClick();
-        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        return send((CommentDialog) ShadowDialog.getLatestDialog(), text);
+    }
+
+    /** Types in an open comment box and sends. */
+    private static CommentDialog send(CommentDialog dialog, String text) {
         ((EditText) dialog.findViewById(android.R.id.edit)).setText(text);
         dialog.findViewById(android.R.id.button1).performClick();
         return dialog;
@@ -117,13 +127,26 @@ public class CourseInteractionTest extends CourseTestBase {
     }
 
     @Test
-    public void writingAndReplyingPostsAndShowsNewestFirst() {
+    public void writingAndReplyingPostsAndShowsNewestFirst() throws Exception {
         final CourseInfoActivity activity = openWithComments(101);
-        final CommentDialog dialog = writeComment(activity, "现场演示很直观");
+        // A picture picked in the gallery is uploaded; the comment carries its server address.
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Uri local = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(local, new ByteArrayInputStream(picture));
+        activity.commentHint.performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(local));
+        final CommentDialog dialog = send((CommentDialog) ShadowDialog.getLatestDialog(), "现场演示很直观");
         await(() -> !dialog.isShowing());
         await(() -> activity.commentCount == 23);
         assertEquals(1, activity.commentSort);
         assertEquals("现场演示很直观", text(row(activity, 0), R.id.course_comment_content));
+        String address = activity.comments.get(0).getImages().get(0);
+        assertTrue(address.startsWith(server.baseUrl()));
+        try (InputStream in = new URL(address).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+        assertEquals(1, ((ViewGroup) row(activity, 0).findViewById(R.id.course_comment_images)).getChildCount());
         assertEquals("张三", text(row(activity, 0), R.id.course_comment_name));
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.course_comment_delete).getVisibility());
         assertEquals(View.GONE, row(activity, 1).findViewById(R.id.course_comment_delete).getVisibility());
@@ -133,19 +156,29 @@ public class CourseInteractionTest extends CourseTestBase {
         assertEquals("回复" + activity.comments.get(1).getUserName(),
                 ((EditText) reply.findViewById(android.R.id.edit)).getHint().toString());
         String answered = activity.comments.get(1).getUserName();
-        ((EditText) reply.findViewById(android.R.id.edit)).setText("同意");
-        reply.findViewById(android.R.id.button1).performClick();
+        send(reply, "同意");
         await(() -> activity.commentCount == 24);
         assertEquals("回复" + answered + "：同意", text(row(activity, 0), R.id.course_comment_content));
     }
 
     @Test
-    public void aBlankCommentIsRefusedAndTheBoxStays() {
+    public void aRefusedReplyStaysInTheBoxWithItsText() {
         final CourseInfoActivity activity = openWithComments(101);
-        CommentDialog dialog = writeComment(activity, "   ");
-        await(() -> ShadowToast.showedToast("评论内容不能为空"));
-        assertTrue(dialog.isShowing());
-        assertEquals(22, activity.commentCount);
+        writeComment(activity, "稍后删除");
+        await(() -> activity.commentCount == 23);
+        final boolean[] deleted = new boolean[1];
+        ApiRequest.deleteComment(activity.comments.get(0).getCommentId(), new ApiCallback() {
+            @Override
+            public void onSuccess(String data, int code, String msg) {
+                deleted[0] = true;
+            }
+        });
+        await(() -> deleted[0]);
+        row(activity, 0).findViewById(R.id.course_comment_reply).performClick();
+        CommentDialog reply = send((CommentDialog) ShadowDialog.getLatestDialog(), "同意");
+        await(() -> ShadowToast.showedToast("回复的评论不存在"));
+        assertTrue(reply.isShowing());
+        assertEquals("同意", reply.getContent());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -82,12 +83,14 @@ public class CourseStudyTest extends CourseTestBase {
     }
 
     @Test
-    public void videoAsksOffWifiOffersToResumeAndGoesFullScreen() {
+    public void videoAsksOffWifiOffersToResumeAndGoesFullScreen() throws Exception {
         String url = server.baseUrl() + "/front/courseFile/101/lesson.mp4";
         media("/front/courseFile/101/lesson.mp4", 30000);
         VideoProgressStore.saveVideoPosition(url, 20000);
         setWifi(false);
         final CourseInfoActivity activity = open(101);
+        // The screen is held upright (the system applies the manifest's orientation; Robolectric does not).
+        activity.setRequestedOrientation(activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
         activity.videoPlayButton.performClick();
         click(android.R.id.button1);
         await(() -> activity.watchJumpLayout.getVisibility() == View.VISIBLE);
@@ -104,10 +107,12 @@ public class CourseStudyTest extends CourseTestBase {
 
         activity.videoPlayer.toggleFullScreen();
         assertTrue(activity.videoPlayer.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(View.VISIBLE, activity.fullContainer.getVisibility());
         assertSame(activity.videoPlayFullContainer, activity.videoPlayer.getParent());
         activity.onBackPressed();
         assertFalse(activity.videoPlayer.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertSame(activity.videoPlayContainer, activity.videoPlayer.getParent());
         assertFalse(activity.isFinishing());
     }
@@ -233,6 +238,10 @@ public class CourseStudyTest extends CourseTestBase {
         assertEquals("质量手册", offline.courseTitleText.getText().toString());
         assertEquals(dir.getAbsolutePath() + "/1.jpg", offline.imageUrls.get(0));
         assertEquals(View.GONE, offline.bottomLayout.getVisibility());
+        // Read offline to its rule, it reads back as read on the next offline visit.
+        idleFor(11);
+        assertTrue(offline.courseVo.isHasReaded());
+        assertTrue(launch(intent(103).putExtra("flag", "fromdownload").putExtra("downloadInfoId", infoId)).courseVo.isHasReaded());
         server = TestBackend.start();
     }
 
