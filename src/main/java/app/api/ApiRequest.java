@@ -229,16 +229,10 @@ public final class ApiRequest {
                 try (InputStream in = resolver.openInputStream(Uri.parse(localUri))) {
                     p.put("image", Base64.encodeToString(readAll(in), Base64.NO_WRAP));
                 } catch (IOException | RuntimeException e) {
-                    final String msg = String.valueOf(e.getMessage());
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onFailure(-1, msg);
-                        }
-                    });
+                    deliver(-1, -1, String.valueOf(e.getMessage()), null, callback);
                     return;
                 }
-                post(ApiUrls.getUploadCommentImageUrl(), p, callback);
+                call(ApiUrls.getUploadCommentImageUrl(), p, callback);
             }
         });
     }
@@ -385,37 +379,43 @@ public final class ApiRequest {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                int code;
-                int total = 0;
-                String msg;
-                String data = null;
-                try {
-                    JsonObject answer = JsonParser.parseString(send(url, encode(params))).getAsJsonObject();
-                    code = answer.has("code") ? answer.get("code").getAsInt() : -1;
-                    total = answer.has("total") ? answer.get("total").getAsInt() : code;
-                    msg = answer.has("msg") && !answer.get("msg").isJsonNull() ? answer.get("msg").getAsString() : "";
-                    JsonElement element = answer.get("data");
-                    if (element != null && !element.isJsonNull()) {
-                        data = element.isJsonPrimitive() ? element.getAsString() : element.toString();
-                    }
-                } catch (Exception e) {
-                    code = -1;
-                    msg = String.valueOf(e.getMessage());
+                call(url, params, callback);
+            }
+        });
+    }
+
+    /** Posts the form on this (worker) thread and delivers the answer. */
+    static void call(String url, Map<String, ?> params, ApiCallback callback) {
+        int code;
+        int total = 0;
+        String msg;
+        String data = null;
+        try {
+            JsonObject answer = JsonParser.parseString(send(url, encode(params))).getAsJsonObject();
+            code = answer.has("code") ? answer.get("code").getAsInt() : -1;
+            total = answer.has("total") ? answer.get("total").getAsInt() : code;
+            msg = answer.has("msg") && !answer.get("msg").isJsonNull() ? answer.get("msg").getAsString() : "";
+            JsonElement element = answer.get("data");
+            if (element != null && !element.isJsonNull()) {
+                data = element.isJsonPrimitive() ? element.getAsString() : element.toString();
+            }
+        } catch (Exception e) {
+            code = -1;
+            msg = String.valueOf(e.getMessage());
+        }
+        deliver(code, total, msg, data, callback);
+    }
+
+    /** Hands an answer to the callback on the main thread: code 0 to onSuccess, any other to onFailure. */
+    static void deliver(final int code, final int total, final String msg, final String data, final ApiCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (code == 0) {
+                    callback.onSuccess(data, total, msg);
+                } else {
+                    callback.onFailure(code, msg);
                 }
-                final int finalCode = code;
-                final int finalTotal = total;
-                final String finalMsg = msg;
-                final String finalData = data;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (finalCode == 0) {
-                            callback.onSuccess(finalData, finalTotal, finalMsg);
-                        } else {
-                            callback.onFailure(finalCode, finalMsg);
-                        }
-                    }
-                });
             }
         });
     }

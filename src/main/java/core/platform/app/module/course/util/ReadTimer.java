@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import core.platform.app.module.course.event.PlayControlEvent;
-import core.platform.app.module.course.event.ReadFinishEvent;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -28,9 +27,7 @@ public class ReadTimer {
         @Override
         public void run() {
             idleSeconds = SystemClock.elapsedRealtime() - StudyTimeHelper.lastActive() < 1000L ? 0 : idleSeconds + 1;
-            for (String finished : StudyTimeHelper.checkFinished()) {
-                EventBus.getDefault().post(new ReadFinishEvent(finished));
-            }
+            StudyTimeHelper.postFinished();
             if (idleSeconds >= IDLE_SECONDS) {
                 running = false;
                 pausedForIdle = true;

@@ -152,15 +152,20 @@ public final class StudyTimeHelper {
 
     /**
      * Records whether the visit's exercises are done. A visit that already has its time (its
-     * timer stopped with the medium) counts as read at once, as a tick of ReadTimer would post.
+     * timer stopped with the medium) counts as read at once, as on a tick of ReadTimer.
      */
     public static void updateExamState(String courseId, long startTime, boolean passed) {
         Record record = get(courseId, startTime);
         if (record != null) {
             record.examDone = passed;
-            for (String finished : checkFinished()) {
-                EventBus.getDefault().post(new ReadFinishEvent(finished));
-            }
+            postFinished();
+        }
+    }
+
+    /** Runs checkFinished and posts ReadFinishEvent for each visit that has just counted as read. */
+    static void postFinished() {
+        for (String finished : checkFinished()) {
+            EventBus.getDefault().post(new ReadFinishEvent(finished));
         }
     }
 
