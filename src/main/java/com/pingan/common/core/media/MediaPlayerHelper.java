@@ -46,8 +46,11 @@ public class MediaPlayerHelper {
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalStateException e) {
-            if (errorListener != null) {
-                errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            // As with MediaPlayer's own errors, one the listener leaves unhandled completes the clip.
+            if (errorListener != null
+                    && !errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
+                    && completionListener != null) {
+                completionListener.onCompletion(mediaPlayer);
             }
         }
     }

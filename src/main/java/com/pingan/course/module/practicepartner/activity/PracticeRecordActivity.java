@@ -50,7 +50,7 @@ public class PracticeRecordActivity extends BaseActivity {
 
     /**
      * One-based page number sent with the request; loadPage(1) resets it and every other call
-     * advances it by one.
+     * advances it by one, stepped back if that page fails.
      */
     private int pageIndex = 1;
 
@@ -139,8 +139,8 @@ public class PracticeRecordActivity extends BaseActivity {
             pageIndex = 1;
             records.clear();
         } else {
-            // Advanced before the request and not stepped back on error, so the next load-more
-            // asks for the following page.
+            // Advanced before the request and stepped back when it fails, so the next load-more
+            // asks for the failed page again.
             pageIndex++;
         }
         ZNApiSubscriber callback = new ZNApiSubscriber<GenericResp<MyPracticeRecordList.Entity>>() {
@@ -148,7 +148,11 @@ public class PracticeRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 cancelWaiting();
-                showContent(false);
+                if (page != 1) {
+                    pageIndex--;
+                }
+                // Rows loaded before the failed page stay shown.
+                showContent(!records.isEmpty());
                 Logger.error(TAG,
                         String.format("pull record list failed:%s", e.getMessage()));
             }
@@ -163,8 +167,11 @@ public class PracticeRecordActivity extends BaseActivity {
                         records.addAll(entity.list);
                     }
                 } else {
-                    // A server-side failure only shows a toast; onComplete still updates the list
-                    // or the no-data view.
+                    // A server-side failure shows a toast and steps back a later page; onComplete
+                    // still updates the list or the no-data view.
+                    if (page != 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.show(PracticeRecordActivity.this, resp.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
@@ -306,7 +313,7 @@ public class PracticeRecordActivity extends BaseActivity {
             return convertView;
         }
 
-        private DecimalFormat scoreFormat = new DecimalFormat("###,##.00");
+        private DecimalFormat scoreFormat = new DecimalFormat("0.00");
 
         public void setData(List<Entity.Record> records) {
             this.records.clear();

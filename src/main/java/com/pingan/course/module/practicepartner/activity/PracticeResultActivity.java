@@ -313,7 +313,6 @@ public class PracticeResultActivity extends BaseActivity {
             audioPresenter.bindMicroEmotion(resp.getBody().microEmotion);
         }
 
-        setHalfScreenWidth(practiceAgainButton);
         practiceAgainButton.setVisibility(View.VISIBLE);
         practiceAgainButton.setBackgroundResource(R.drawable.dialogue_practice_result_divider_view);
         practiceAgainButton.setOnClickListener(new View.OnClickListener() {
@@ -333,6 +332,7 @@ public class PracticeResultActivity extends BaseActivity {
         // With the next button shown, both buttons take half width and practice-again switches to
         // its paired background.
         practiceAgainButton.setBackgroundResource(R.drawable.practice_result_again_btn_bg);
+        setHalfScreenWidth(practiceAgainButton);
         setHalfScreenWidth(nextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -139,15 +139,17 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
     /**
      * A failing clip is skipped in favour of the next one. Returning true tells MediaPlayer the
-     * error is handled, so onCompletion is not called for it as well.
+     * error is handled, so onCompletion is not called for it as well; a failing final clip returns
+     * false, so onCompletion ends the voice.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         LogUtils.e(TAG, "onError : what : " + what + ", extra : " + extra);
         if (!isLastVoice()) {
             playNextAudio();
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override

@@ -89,6 +89,19 @@ public class PracticeRecordActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.listview).getVisibility());
     }
 
+    @Test
+    public void failedLoadMoreKeepsTheRowsShown() {
+        PracticeRecordActivity activity = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
+        XPageListView list = activity.findViewById(R.id.listview);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        TestBackend.await(() -> rows.getCount() == 10);
+        server.stop();
+        list.footer.performClick();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_nodata).getVisibility());
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

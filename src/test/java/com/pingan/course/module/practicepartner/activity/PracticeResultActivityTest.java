@@ -3,6 +3,7 @@ package com.pingan.course.module.practicepartner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,18 @@ public class PracticeResultActivityTest {
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PracticeUserResultDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("qr1311", started.getStringExtra("TAG_RECORD_ID"));
+    }
+
+    @Test
+    public void refusedFirstPageTakesTheShownRowsAway() {
+        PracticeResultHolder history = start("sr1013", "qb213", false).detailPresenter;
+        TestBackend.await(() -> history.adapter.getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.route("/practice/question/list", req -> java.util.Map.of("code", 500, "message", "busy"));
+        history.loadRecords(1);
+        TestBackend.await(() -> history.adapter.getItemCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertNull(history.historyList.findViewById(R.id.question_no));
     }
 
     @Test

@@ -59,4 +59,30 @@ public class AudioPlayerTest {
         assertEquals(Arrays.asList("start 1", "start 2", "done 0 false"), events);
         assertFalse(voice.isPlaying);
     }
+
+    @Test
+    public void aBrokenFinalClipStillEndsTheVoice() {
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(1000, 0);
+        broken.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/b.mp3"), broken);
+        QuesBankRecordDetail.QuesVoiceVO voice = new QuesBankRecordDetail.QuesVoiceVO();
+        voice.audioDataList = Arrays.asList("http://127.0.0.1/b.mp3");
+        List<QuesBankRecordDetail.QuesVoiceVO> done = new ArrayList<>();
+        AudioPlayer player = AudioPlayer.create(RuntimeEnvironment.getApplication());
+        player.addOnOptionListener(new AudioPlayer.OptionListener() {
+            @Override
+            public void onVoiceStart(QuesBankRecordDetail.QuesVoiceVO data) {
+            }
+
+            @Override
+            public void onAllCompleted(QuesBankRecordDetail.QuesVoiceVO data) {
+                done.add(data);
+            }
+        });
+
+        player.play(voice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(Arrays.asList(voice), done);
+        assertFalse(voice.isPlaying);
+    }
 }

@@ -164,14 +164,14 @@ public final class ExpressionAnalysisHolder extends BaseHolder {
                         view.posY += view.speedY;
 
                         // 检查横向边界
-                        if (view.posX <= ExpressionView.MARGIN
+                        if (view.posX < ExpressionView.MARGIN
                                 || view.posX + view.viewWidth + ExpressionView.MARGIN >= view.parentWidth) {
                             // Only the sign flips and the position is not clamped, so a view can
                             // pass an edge by up to one step before it turns back.
                             view.speedX = -view.speedX;
                         }
                         // 检查垂直边界
-                        if (view.posY <= ExpressionView.MARGIN
+                        if (view.posY < ExpressionView.MARGIN
                                 || view.posY + view.viewHeight + ExpressionView.MARGIN >= view.parentHeight) {
                             view.speedY = -view.speedY;
                         }

@@ -176,11 +176,12 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
                 GenericResp<QuestionRecordList.Entity> resp =
                         (GenericResp<QuestionRecordList.Entity>) object;
 
-                // Page 1 clears the old items before success is checked. On an unsuccessful
-                // response nothing is bound, so the list stays empty and the empty-state views are
-                // not updated.
+                // Page 1 clears the old items, and the rows showing them, before success is
+                // checked. On an unsuccessful response nothing is bound, so the list stays empty
+                // and the empty-state views are not updated.
                 if (page == 1) {
                     adapter.clearItems();
+                    adapter.notifyDataSetChanged();
                     pageIndex = 1;
                 }
                 if (resp.isSuccess()) {
@@ -241,7 +242,7 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
             map.put(context.getString(R.string.key_question_id), getRecords().get(index).questionId);
             String module = context.getString(R.string.practice_point);
             String event = context.getString(R.string.practice_check_answer_detail);
-            com.pingan.common.core.stat.StatisticsUtils.report();
+            com.pingan.common.core.stat.StatisticsUtils.report(module, event, map);
         }
     }
 
