@@ -1,6 +1,7 @@
 package app.home.mine;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -317,9 +318,9 @@ public class MineFragment extends BaseFragment
                             sobotChatUrl = ApiUrls.getSobotChatUrl()
                                     + "?sysNum=YOUR_SYS_NUM&partnerId="
                                     + userInfo.getUserId()
-                                    + "&uname=" + OrgConfig.getOrgCode() + "---" + userInfo.getRealName()
-                                    + "&tel=" + userInfo.getMobile()
-                                    + "&email=" + userInfo.getEmail();
+                                    + "&uname=" + Uri.encode(OrgConfig.getOrgCode() + "---" + userInfo.getRealName())
+                                    + "&tel=" + Uri.encode(userInfo.getMobile())
+                                    + "&email=" + Uri.encode(userInfo.getEmail());
                         }
                         WebActivity.start(context, new WebParams(sobotChatUrl, getString(R.string.home_mine_fragment_007)));
                     }

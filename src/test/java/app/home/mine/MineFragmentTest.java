@@ -180,7 +180,7 @@ public class MineFragmentTest {
         WebParams lecturer = (WebParams) clicked(fragment.actionItems.get(3)).getSerializableExtra(WebActivity.EXTRA_PARAMS);
         assertEquals("http://lecturer/book?themeColor=#FFB300&schoPlatform=1", lecturer.getUrl());
         WebParams chat = (WebParams) clicked(fragment.actionItems.get(6)).getSerializableExtra(WebActivity.EXTRA_PARAMS);
-        assertTrue(chat.getUrl().contains("partnerId=1001&uname=org9---张明&tel=13800000001"));
+        assertTrue(chat.getUrl().contains("partnerId=1001&uname=org9---%E5%BC%A0%E6%98%8E&tel=13800000001"));
         assertEquals("在线客服", chat.getTitle());
         assertEquals("0", clicked(fragment.actionItems.get(9)).getStringExtra("fromWhere"));
 

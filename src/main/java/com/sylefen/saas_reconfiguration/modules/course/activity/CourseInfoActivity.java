@@ -728,6 +728,10 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
 
                 tabTypes.add(1002);
                 tabNames.add(getString(R.string.course_info_activity_072));
+            } else {
+                examId = 0L;
+                exercisesLayout.setVisibility(View.GONE);
+                examJoined = false;
             }
 
             if (entryType != 3) {
@@ -1366,7 +1370,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClient() {
@@ -2619,8 +2623,9 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
             readTimer.reset();
             readTimer.stop();
         }
-        if (audioController != null && audioController.isPlaying()) {
+        if (audioController != null) {
             audioController.stop();
+            audioController.release();
         }
         if (wakeLock != null) {
             wakeLock.release();
@@ -3214,8 +3219,8 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(ExamSubmitEvent event) {
-        examJoined = true;
         if (event.isSubmitted() && event.getExamId() == examId) {
+            examJoined = true;
             if (courseVo != null) {
                 StudyTimeHelper.updateExamState(courseVo.getCourseId(), readStartTime, true);
             }

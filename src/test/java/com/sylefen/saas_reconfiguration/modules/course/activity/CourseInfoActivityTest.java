@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.sylefen.saas_reconfiguration.function.h5.WebActivity;
@@ -208,6 +209,7 @@ public class CourseInfoActivityTest extends CourseTestBase {
         assertEquals(View.VISIBLE, activity.webViewContainer.getVisibility());
         String cookies = CookieManager.getInstance().getCookie(url);
         assertTrue(cookies, cookies.contains("userId=u1") && cookies.contains("accessToken=access"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -249,11 +251,15 @@ public class CourseInfoActivityTest extends CourseTestBase {
         assertFalse(activity.lastButton.isEnabled());
         assertEquals("已是第一节", activity.lastButton.getText().toString());
         assertEquals("下一节", activity.nextButton.getText().toString());
+        assertEquals(View.VISIBLE, activity.exercisesLayout.getVisibility());
 
         activity.nextButton.performClick();
         click(android.R.id.button1);
         await(() -> activity.courseVo != null && "110".equals(activity.courseVo.getCourseId()));
         assertEquals(110L, activity.courseId);
+        // Course 110 has no exercises: its block is hidden and the previous course's exam is forgotten.
+        assertEquals(View.GONE, activity.exercisesLayout.getVisibility());
+        assertEquals(0L, activity.examId);
         assertTrue(activity.lastButton.isEnabled());
         assertEquals("上一节", activity.lastButton.getText().toString());
 

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -44,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import core.platform.app.config.store.PrefStore;
+import core.platform.app.module.course.event.ExamSubmitEvent;
 import core.platform.app.module.course.event.PlayControlEvent;
 import core.platform.app.module.course.util.StudyTimeHelper;
 import core.platform.app.module.course.util.VideoProgressStore;
@@ -144,6 +146,21 @@ public class CourseStudyTest extends CourseTestBase {
         idleFor(5);
         await(() -> activity.courseVo != null && "108".equals(activity.courseVo.getCourseId()));
         assertEquals("已是最后一节", activity.nextButton.getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenReleasesPausedAudio() {
+        media("/front/courseFile/110/morning.wav", 1000);
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<CourseInfoActivity> controller = Robolectric.buildActivity(CourseInfoActivity.class, intent(110)).setup();
+        final CourseInfoActivity activity = controller.get();
+        await(() -> activity.courseLayout.getVisibility() == View.VISIBLE);
+        activity.audioPlayIcon.performClick();
+        await(() -> activity.audioController.isPlaying());
+        activity.audioPlayIcon.performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
     }
 
     @Test
@@ -269,6 +286,17 @@ public class CourseStudyTest extends CourseTestBase {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(ExamDoingActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void anotherOrAbandonedExamLeavesTheExercisesToDo() {
+        final CourseInfoActivity activity = open(101);
+        EventBus.getDefault().post(new ExamSubmitEvent(501L, false));
+        EventBus.getDefault().post(new ExamSubmitEvent(7L, true));
+        activity.doExercisesButton.performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ExamDoingActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
     @Test
