@@ -376,5 +376,9 @@ public class ScenesHistoryActivity extends BaseActivity<HistoryListView, History
     public void getDatasFailed(String failed) {
         refreshView.n();
         refreshView.j();
+        // A failed load-more keeps its page, so the next one asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }

@@ -121,6 +121,10 @@ public class ScenesListActivity extends BaseActivity<HistoryListView, HistoryLis
     public void getDatasFailed(String failed) {
         refreshView.n();
         refreshView.j();
+        // A failed load-more keeps its page, so the next one asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

@@ -127,6 +127,10 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
                 search_tv.removeTextChangedListener(watcher);
                 // 输入超过两行时删除多余字符
                 while (editLineNumber >= 3) {
+                    if (editStart == 0) {
+                        // Nothing is before the cursor, so the text is cut from its end instead.
+                        editStart = editEnd = s.length();
+                    }
                     s.delete(editStart - 1, editEnd);
                     editStart--;
                     editEnd--;
@@ -407,8 +411,8 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
                     historyList.add(list.get(i).content);
                 }
             }
-            flowAdapter.notifyDataChanged();
         }
+        flowAdapter.notifyDataChanged();
     }
 
     @Override

@@ -210,11 +210,16 @@ public class StartVoiceAuthActivity extends HeadBaseActivity<VoiceAuthView, Voic
     }
 
     private void showExitDialog() {
-        // With no confirm step here, leaving always goes back to the intro screen.
+        // With no confirm step here, leaving goes back to the intro screen once no upload is
+        // pending.
         cancel();
     }
 
     private void cancel() {
+        // Leaving waits for a pending upload, as finish() does.
+        if (isAuthing) {
+            return;
+        }
         // Forward the entry mode so the intro screen keeps the same back and success behaviour.
         Intent intent = new Intent(this, VoiceAuthActivity.class);
         intent.putExtra("from", from);
@@ -315,6 +320,8 @@ public class StartVoiceAuthActivity extends HeadBaseActivity<VoiceAuthView, Voic
                         }).showDialog();
 
                     } else {
+                        // The fifth reading is taken again.
+                        num++;
                         Toast.makeText(StartVoiceAuthActivity.this, baseData.message, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -378,6 +385,7 @@ public class StartVoiceAuthActivity extends HeadBaseActivity<VoiceAuthView, Voic
         if(audioRecorder != null) {
             audioRecorder.stopRecord();
         }
+        closeFile();
         gifDrawable.stop();
         gifDrawable.seekTo(1);
     }

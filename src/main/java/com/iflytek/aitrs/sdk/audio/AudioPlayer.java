@@ -37,10 +37,14 @@ public class AudioPlayer {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (AudioPlayer.this.mCallback != null) {
+                // Under the same lock as play(), so a URL queued meanwhile is neither lost nor
+                // left waiting.
+                synchronized (AudioPlayer.this) {
                     isPlaying = false;
                     if (playList.size() == 0) {
-                        AudioPlayer.this.mCallback.playEnd();
+                        if (AudioPlayer.this.mCallback != null) {
+                            AudioPlayer.this.mCallback.playEnd();
+                        }
                     } else {
                         // isPlaying was cleared just above, so play() starts the oldest queued URL
                         // at once instead of queueing it again.
@@ -79,7 +83,8 @@ public class AudioPlayer {
             mediaPlayer.setDataSource(playUrl);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-
+            // The clip cannot play, so the next URL is not queued behind it.
+            isPlaying = false;
         }
 
     }

@@ -10,7 +10,7 @@ import android.util.Log;
  * 语音录制
  */
 public class AudioRecorder {
-    public boolean isRecord;
+    public volatile boolean isRecord;
     public int BufferSize = 0;
     public Thread recordThread;
     public Thread sendDataThread;

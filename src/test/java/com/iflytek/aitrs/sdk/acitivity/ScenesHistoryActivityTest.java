@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.iflytek.aitrs.sdk.R;
 import com.iflytek.aitrs.sdk.SdkTestSupport;
+import com.iflytek.aitrs.sdk.utils.SharePrefsUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.StubServer;
 import testsupport.TestBackend;
@@ -60,5 +65,20 @@ public class ScenesHistoryActivityTest {
         assertFalse(history.isFinishing());
         history.onBackPressed();
         assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        ScenesHistoryActivity history = Robolectric.buildActivity(ScenesHistoryActivity.class).setup().get();
+        TestBackend.await(() -> history.scenesList.size() == 10);
+        String token = SharePrefsUtils.getValue("init_token", "");
+        SharePrefsUtils.putValue("init_token", "expired");
+        TextView footer = history.refreshView.getChildAt(history.refreshView.getChildCount() - 1).findViewById(R.id.header_tv);
+        history.refreshView.autoLoadMore();
+        TestBackend.await(() -> "刷新完成".contentEquals(footer.getText()));
+        SharePrefsUtils.putValue("init_token", token);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        history.refreshView.autoLoadMore();
+        TestBackend.await(() -> history.scenesList.size() == 12);
     }
 }

@@ -95,4 +95,12 @@ public class SearchActivityTest {
         TestBackend.await(() -> search.search_result_null_layout.getVisibility() == View.VISIBLE);
         assertTrue(search.scenesList.isEmpty());
     }
+
+    @Test
+    public void historyClearedElsewhereLeavesNoStaleTags() throws Exception {
+        SdkTestSupport.post(server.baseUrl() + "/aitrs/search/delete", "token=" + SharePrefsUtils.getValue("init_token", ""));
+        search.flowLayout.getChildAt(0).performClick();
+        TestBackend.await(() -> search.historyList.isEmpty());
+        assertEquals(0, search.flowLayout.getChildCount());
+    }
 }

@@ -2,6 +2,7 @@ package com.iflytek.aitrs.sdk.acitivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +117,14 @@ public class StartVoiceAuthActivityTest {
         assertEquals(PermissionActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(pcm.exists());
+    }
+
+    @Test
+    public void titleBackWaitsForAPendingUpload() {
+        open();
+        readOnce();
+        activity.findViewById(R.id.aitrs_title_left).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -67,4 +67,21 @@ public class AudioTest {
         assertEquals(1, ends[0]);
         player.destroy();
     }
+
+    @Test
+    public void aClipThatCannotPlayOrEndsWithoutACallbackHoldsUpNoLaterUrl() {
+        for (String url : new String[]{"http://127.0.0.1/a.mp3", "http://127.0.0.1/b.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(100, 10));
+        }
+        AudioPlayer player = new AudioPlayer(null);
+        MediaPlayer media = player.mediaPlayer;
+        player.play("http://127.0.0.1/missing.mp3");
+        player.play("http://127.0.0.1/a.mp3");
+        assertTrue(player.playList.isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        player.play("http://127.0.0.1/b.mp3");
+        assertTrue(player.playList.isEmpty());
+        assertEquals(DataSource.toDataSource("http://127.0.0.1/b.mp3"), shadowOf(media).getDataSource());
+        player.destroy();
+    }
 }
