@@ -127,7 +127,6 @@ import app.api.ApiCallback;
 import app.api.ApiRequest;
 import app.api.ApiUrls;
 import core.platform.app.util.http.param.RequestParams;
-import core.platform.app.widget.dialog.BaseDialog;
 import core.platform.app.widget.dialog.ConfirmDialog;
 import core.platform.app.widget.dialog.CountdownDialog;
 import core.platform.app.widget.dialog.ReadExitDialog;
@@ -1102,7 +1101,6 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
     }
 
     public final void setupWebPage() {
-        webView.getSettings();
         WebSettings settings = webView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         settings.setUseWideViewPort(true);
@@ -1574,7 +1572,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
                 break;
             case "PNCR":
                 exitConfirmEnabled = false;
-                BaseDialog<ConfirmDialog> buyDialog = new ConfirmDialog(this,
+                ConfirmDialog buyDialog = new ConfirmDialog(this,
                         getString(R.string.course_info_activity_022, price, orgName), new ConfirmDialog.Callback() {
                     @Override
                     public void onCancel() {
@@ -1587,7 +1585,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
                     }
                 });
                 buyDialog.setOutsideCancelable(true);
-                ((ConfirmDialog) buyDialog).show();
+                buyDialog.show();
                 break;
             default:
                 break;
@@ -2310,7 +2308,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
     }
 
     public final void showNoMoneyDialog() {
-        BaseDialog<ConfirmDialog> dialog = new ConfirmDialog(this,
+        ConfirmDialog dialog = new ConfirmDialog(this,
                 getString(R.string.course_info_activity_023, orgName), new ConfirmDialog.Callback() {
             @Override
             public void onConfirm() {
@@ -2324,9 +2322,8 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
             }
         });
         dialog.setOutsideCancelable(true);
-        ConfirmDialog confirmDialog = (ConfirmDialog) dialog;
-        confirmDialog.hideCancelButton();
-        confirmDialog.show();
+        dialog.hideCancelButton();
+        dialog.show();
     }
 
     public final void setupPdfPager() {
@@ -2383,10 +2380,9 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
             }
         });
 
-        PPTRecord record = PptRecordDb.find(UserSession.getUserId(), courseVo.getResUrl());
-        pptRecord = record;
-        if (record != null) {
-            int currentItem = record.getPage();
+        pptRecord = PptRecordDb.find(UserSession.getUserId(), courseVo.getResUrl());
+        if (pptRecord != null) {
+            int currentItem = pptRecord.getPage();
             if (currentItem > 0 && currentItem < imageUrls.size()) {
                 pdfViewPager.setCurrentItem(currentItem, false);
             }
@@ -2480,10 +2476,9 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
             }
         });
 
-        PPTRecord record = PptRecordDb.find(UserSession.getUserId(), courseVo.getResUrl());
-        pptRecord = record;
-        if (record != null) {
-            int currentItem = record.getPage();
+        pptRecord = PptRecordDb.find(UserSession.getUserId(), courseVo.getResUrl());
+        if (pptRecord != null) {
+            int currentItem = pptRecord.getPage();
             if (currentItem > 0 && currentItem < imageUrls.size()) {
                 pptViewPager.setCurrentItem(currentItem, false);
             }
@@ -2788,8 +2783,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
     }
 
     public final void exitPage() {
-        VideoPlayer player = videoPlayer;
-        if (player != null && player.isFullScreen()) {
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
             exitFullScreen();
             videoPlayer.setFullScreen(false);
             return;
@@ -3003,9 +2997,8 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
     }
 
     public final void navigateItem(final int offset) {
-        VideoPlayer player = videoPlayer;
-        if (player != null) {
-            if (player.isFullScreen()) {
+        if (videoPlayer != null) {
+            if (videoPlayer.isFullScreen()) {
                 exitFullScreen();
                 return;
             }
