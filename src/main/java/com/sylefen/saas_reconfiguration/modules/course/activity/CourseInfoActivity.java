@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.course.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
@@ -1291,8 +1292,8 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
             }
 
             @Override
-            public void onSpeedChange(float temp, float speed) {
-                super.onSpeedChange(temp, speed);
+            public void onSpeedChange(float oldSpeed, float speed) {
+                super.onSpeedChange(oldSpeed, speed);
                 StudyTimeHelper.updateSpeed(courseVo.getCourseId(), readStartTime, speed);
                 logEvent("视频播放", "切换倍速 " + speed);
             }
@@ -2051,7 +2052,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
 
     public final void requestStorageDownload() {
         permissionHelper = new PermissionHelper(this);
-        permissionHelper.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", new PermissionHelper.Callback() {
+        permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionHelper.Callback() {
             @Override
             public void onGranted() {
                 downloadResource(courseVo);
