@@ -74,9 +74,8 @@ public abstract class BaseFragment extends Fragment {
         onVisibleChanged(!hidden);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends View> T findView(int id) {
-        return (T) contentView.findViewById(id);
+    public View findView(int id) {
+        return contentView.findViewById(id);
     }
 
     /** Shows the loading text over the content. */
