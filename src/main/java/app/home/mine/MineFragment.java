@@ -114,14 +114,14 @@ public class MineFragment extends BaseFragment
 
             @Override
             public void onError(int errCode, String errMsg) {
-                MineFragment.this.reloadBase();
+                reloadBase();
                 showError(errMsg);
             }
 
             @Override
-            public void onSuccess(String result, int totalPages, String totalCounts) {
+            public void onSuccess(String result, int code, String msg) {
                 userInfo = JsonUtils.fromJson(result, UserInfoVo.class);
-                MineFragment.this.reloadBase();
+                reloadBase();
                 refreshUserView();
             }
         });
@@ -192,8 +192,8 @@ public class MineFragment extends BaseFragment
 
         // The study row is built only from here, and only when this flag is true. With the flag
         // false, studyLayout keeps its layout visibility.
-        boolean isOnlyPushChatSet = PrefStore.getBoolean("V4M053", false);
-        if (isOnlyPushChatSet) {
+        boolean showStudyItems = PrefStore.getBoolean("V4M053", false);
+        if (showStudyItems) {
             initStudyItems();
         }
 
@@ -569,9 +569,9 @@ public class MineFragment extends BaseFragment
             ViewUtils.setHeight(statusBarSpace, statusBarHeight);
 
             //背景图高度
-            int dialogHeight = ViewUtils.dp2px(context,215F);
+            int backgroundHeight = ViewUtils.dp2px(context,215F);
             // 背景图整体高度
-            ViewUtils.setHeight(backgroundImage, dialogHeight + statusBarHeight);
+            ViewUtils.setHeight(backgroundImage, backgroundHeight + statusBarHeight);
         }
 
         // initActionItems, loadUserInfo and the click code rely on these fields, so initView has
