@@ -528,9 +528,8 @@ public class ApiUrls {
         return getFrontBaseUrl()+"/workbench/getReadUserList";
     }
 
-    public static String getTaskItemsV2Url() {
-        // Despite the name, this resolves to /task/getTasks/v2, not /task/getTaskItems/v2. The
-        // getTaskItems path is built by getTaskItemsV2ListUrl.
+    public static String getTasksV2Url() {
+        // The tasks, not their items: the getTaskItems path is built by getTaskItemsV2ListUrl.
         return getFrontBaseUrl()+"/task/getTasks/v2";
     }
 
@@ -1538,7 +1537,7 @@ public class ApiUrls {
     }
 
     public static String getTaskItemsV2ListUrl() {
-        // Resolves to /task/getTaskItems/v2 under /front. Compare getTaskItemsV2Url, which builds
+        // Resolves to /task/getTaskItems/v2 under /front. Compare getTasksV2Url, which builds
         // /task/getTasks/v2, and getInspectorTaskItemsV2Url, which uses the inspectors prefix.
         return getFrontBaseUrl()+"/task/getTaskItems/v2";
     }
