@@ -70,7 +70,7 @@ public class DbUtils {
                     cursor.moveToFirst();
                     next = cursor.getLong(0);
                 }
-                id = field.getType() == int.class || field.getType() == Integer.class ? (Object) (int) next : (Object) next;
+                id = field.getType() == int.class || field.getType() == Integer.class ? (Object) (int) next : next;
                 field.set(entity, id);
             }
             ContentValues values = new ContentValues();

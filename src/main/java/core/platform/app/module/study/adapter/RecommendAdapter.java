@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylefen.manager_unilumin.R;
@@ -48,7 +47,7 @@ public class RecommendAdapter extends BaseAdapter {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.course_recommend_item, parent, false);
         final RecommendCourseVo vo = courses.get(position);
-        ImageLoader.display((ImageView) row.findViewById(R.id.course_recommend_icon), vo.getMiddleIcon());
+        ImageLoader.display(row.findViewById(R.id.course_recommend_icon), vo.getMiddleIcon());
         ((TextView) row.findViewById(R.id.course_recommend_title)).setText(vo.getTitle());
         ((TextView) row.findViewById(R.id.course_recommend_likes))
                 .setText(context.getString(R.string.course_recommend_likes, vo.getAppraiseNum()));
