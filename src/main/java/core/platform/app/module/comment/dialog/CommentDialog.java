@@ -33,7 +33,7 @@ public class CommentDialog extends Dialog {
 
     /** Told of a comment to send. */
     public interface OnSendListener {
-        void onSend(String str, List<String> fileString, List<CourseItemBean> objs, List<Long> id, boolean anonymousFlag);
+        void onSend(String content, List<String> images, List<CourseItemBean> objs, List<Long> id, boolean anonymousFlag);
     }
 
     private final Activity activity;
