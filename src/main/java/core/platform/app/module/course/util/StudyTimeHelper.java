@@ -26,8 +26,7 @@ public final class StudyTimeHelper {
 
     /**
      * A course without media counts as read after this many seconds on it: the screen's statistics
-     * show this one setting as its length and rule (a medium's rule is the org's read percent), and
-     * no file gives its value.
+     * show this one setting as its length and rule (a medium's rule is the org's read percent).
      */
     static final long READ_SECONDS = 10L;
 
