@@ -1,7 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): a layout around one content
 // view with a header shown on a pull down (refresh) and a footer on a pull up at the end (load
-// more). The callers' obfuscated names: G/E set the header/footer, D/C the refresh/load-more
-// listeners, n/j finish the refresh/load-more.
+// more).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,24 +10,25 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import d.o.a.a.a.e_2;
-import d.o.a.a.a.f_2;
-import d.o.a.a.a.g_2;
-import d.o.a.a.a.h_2;
-import d.o.a.a.a.i_2;
-import d.o.a.a.b.b_2;
-import d.o.a.a.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements i_2 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
-    private final h_2 kernel = new h_2() {
+    private final RefreshKernel kernel = new RefreshKernel() {
     };
     private final int touchSlop;
-    private f_2 header;
-    private e_2 footer;
-    private d_2 refreshListener;
-    private d.o.a.a.g.b_2 loadMoreListener;
-    private b_2 state = b_2.None;
+    private RefreshHeader header;
+    private RefreshFooter footer;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private RefreshState state = RefreshState.None;
     private int offset;
     private float downY;
 
@@ -37,8 +37,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** setRefreshHeader */
-    public SmartRefreshLayout G(f_2 header) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         if (this.header != null) {
             removeView(this.header.getView());
         }
@@ -48,8 +47,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
         return this;
     }
 
-    /** setRefreshFooter */
-    public SmartRefreshLayout E(e_2 footer) {
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
         if (this.footer != null) {
             removeView(this.footer.getView());
         }
@@ -59,29 +57,25 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
         return this;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout D(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout C(d.o.a.a.g.b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout n() {
-        if (state == b_2.Refreshing) {
+    public SmartRefreshLayout finishRefresh() {
+        if (state == RefreshState.Refreshing) {
             finish(header);
         }
         return this;
     }
 
-    /** finishLoadMore */
-    public SmartRefreshLayout j() {
-        if (state == b_2.Loading) {
+    public SmartRefreshLayout finishLoadMore() {
+        if (state == RefreshState.Loading) {
             finish(footer);
         }
         return this;
@@ -89,7 +83,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
 
     /** Shows the header and refreshes, as a full pull down does. */
     public boolean autoRefresh() {
-        if (state != b_2.None || refreshListener == null) {
+        if (state != RefreshState.None || refreshListener == null) {
             return false;
         }
         startRefresh();
@@ -98,7 +92,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
 
     /** Shows the footer and loads more, as a full pull up does. */
     public boolean autoLoadMore() {
-        if (state != b_2.None || loadMoreListener == null) {
+        if (state != RefreshState.None || loadMoreListener == null) {
             return false;
         }
         startLoadMore();
@@ -115,15 +109,15 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
         return null;
     }
 
-    private static int height(g_2 part) {
+    private static int height(RefreshInternal part) {
         return part == null ? 0 : Math.max(part.getView().getMeasuredHeight(), 1);
     }
 
-    private void setState(b_2 newState) {
-        b_2 old = state;
+    private void setState(RefreshState newState) {
+        RefreshState old = state;
         state = newState;
         if (old != newState) {
-            g_2 part = newState == b_2.PullUpToLoad || newState == b_2.ReleaseToLoad || newState == b_2.Loading ? footer : header;
+            RefreshInternal part = newState == RefreshState.PullUpToLoad || newState == RefreshState.ReleaseToLoad || newState == RefreshState.Loading ? footer : header;
             if (part != null) {
                 part.onStateChanged(this, old, newState);
             }
@@ -132,7 +126,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
 
     private void moveTo(int newOffset) {
         offset = newOffset;
-        g_2 part = offset >= 0 ? header : footer;
+        RefreshInternal part = offset >= 0 ? header : footer;
         if (part != null) {
             int h = height(part);
             part.onMoving(true, Math.abs(offset) / (float) h, Math.abs(offset), h, h * 2);
@@ -141,7 +135,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
     }
 
     private void startRefresh() {
-        setState(b_2.Refreshing);
+        setState(RefreshState.Refreshing);
         moveTo(height(header));
         if (header != null) {
             header.onReleased(this, height(header), height(header) * 2);
@@ -151,7 +145,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
     }
 
     private void startLoadMore() {
-        setState(b_2.Loading);
+        setState(RefreshState.Loading);
         moveTo(-height(footer));
         if (footer != null) {
             footer.onReleased(this, height(footer), height(footer) * 2);
@@ -161,12 +155,12 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
     }
 
     /** Shows the part's result for the time it asks, then hides it again. */
-    private void finish(g_2 part) {
+    private void finish(RefreshInternal part) {
         int delay = part == null ? 0 : part.onFinish(this, true);
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                setState(b_2.None);
+                setState(RefreshState.None);
                 moveTo(0);
             }
         }, Math.max(delay, 0));
@@ -178,7 +172,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
             downY = ev.getY();
             return false;
         }
-        if (ev.getActionMasked() != MotionEvent.ACTION_MOVE || state != b_2.None) {
+        if (ev.getActionMasked() != MotionEvent.ACTION_MOVE || state != RefreshState.None) {
             return false;
         }
         View content = content();
@@ -194,26 +188,26 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (state == b_2.Refreshing || state == b_2.Loading) {
+                if (state == RefreshState.Refreshing || state == RefreshState.Loading) {
                     return true;
                 }
                 int pull = (int) ((ev.getY() - downY) / 2);
                 if (pull > 0 && refreshListener != null) {
-                    setState(pull >= height(header) ? b_2.ReleaseToRefresh : b_2.PullDownToRefresh);
+                    setState(pull >= height(header) ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                     moveTo(pull);
                 } else if (pull < 0 && loadMoreListener != null) {
-                    setState(-pull >= height(footer) ? b_2.ReleaseToLoad : b_2.PullUpToLoad);
+                    setState(-pull >= height(footer) ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
                     moveTo(pull);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (state == b_2.ReleaseToRefresh) {
+                if (state == RefreshState.ReleaseToRefresh) {
                     startRefresh();
-                } else if (state == b_2.ReleaseToLoad) {
+                } else if (state == RefreshState.ReleaseToLoad) {
                     startLoadMore();
-                } else if (state != b_2.Refreshing && state != b_2.Loading) {
-                    setState(b_2.None);
+                } else if (state != RefreshState.Refreshing && state != RefreshState.Loading) {
+                    setState(RefreshState.None);
                     moveTo(0);
                 }
                 return true;

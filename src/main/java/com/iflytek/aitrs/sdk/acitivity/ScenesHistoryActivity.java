@@ -28,9 +28,9 @@ import com.iflytek.aitrs.sdk.utils.SharePrefsUtils;
 import com.iflytek.aitrs.sdk.view.CustomTitle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.o.a.a.a.i_2;
-import d.o.a.a.g.b_2;
-import d.o.a.a.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import d.v.a.a.a_2;
 
 import java.util.ArrayList;
@@ -265,10 +265,10 @@ public class ScenesHistoryActivity extends BaseActivity<HistoryListView, History
 
 
     private void refresh() {
-        refreshView.G(new RefreshHeadAdapter(this));
-        refreshView.D(new d_2() {
+        refreshView.setRefreshHeader(new RefreshHeadAdapter(this));
+        refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = true;
                 // A pull-to-refresh restarts at page 1 so that renderData clears the old rows
                 // first.
@@ -277,14 +277,14 @@ public class ScenesHistoryActivity extends BaseActivity<HistoryListView, History
             }
         });
 
-        refreshView.E(new RefreshFootAdapter(this));
-        refreshView.C(new b_2() {
+        refreshView.setRefreshFooter(new RefreshFootAdapter(this));
+        refreshView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more stops once the local list holds as many rows as the server total
                 // reported by the last response.
                 if (scenesList.size() >= totalSize) {
-                    refreshView.j();
+                    refreshView.finishLoadMore();
                     return;
                 }
                 // pageNum is advanced before the request, and renderData appends this page because
@@ -355,10 +355,10 @@ public class ScenesHistoryActivity extends BaseActivity<HistoryListView, History
         // the new rows are appended after the existing ones.
         if (isRefresh) {
             scenesList.clear();
-            refreshView.n();
+            refreshView.finishRefresh();
             isRefresh = false;
         }
-        refreshView.j();
+        refreshView.finishLoadMore();
         scenesList.addAll(listBean.rows);
 
         mAdapter.notifyDataSetChanged();
@@ -374,8 +374,8 @@ public class ScenesHistoryActivity extends BaseActivity<HistoryListView, History
 
     @Override
     public void getDatasFailed(String failed) {
-        refreshView.n();
-        refreshView.j();
+        refreshView.finishRefresh();
+        refreshView.finishLoadMore();
         // A failed load-more keeps its page, so the next one asks for it again.
         if (pageNum > 1) {
             pageNum--;

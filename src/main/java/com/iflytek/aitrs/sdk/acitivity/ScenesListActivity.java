@@ -18,9 +18,9 @@ import com.iflytek.aitrs.sdk.request.presenter.HistoryListPresenter;
 import com.iflytek.aitrs.sdk.view.CustomTitle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.o.a.a.a.i_2;
-import d.o.a.a.g.b_2;
-import d.o.a.a.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,19 +71,19 @@ public class ScenesListActivity extends BaseActivity<HistoryListView, HistoryLis
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(mAdapter);
         refreshView = findViewById(R.id.refresh_view);
-        refreshView.G(new RefreshHeadAdapter(this));
-        refreshView.D(new d_2() {
+        refreshView.setRefreshHeader(new RefreshHeadAdapter(this));
+        refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 load(1);
             }
         });
-        refreshView.E(new RefreshFootAdapter(this));
-        refreshView.C(new b_2() {
+        refreshView.setRefreshFooter(new RefreshFootAdapter(this));
+        refreshView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (scenesList.size() >= totalSize) {
-                    refreshView.j();
+                    refreshView.finishLoadMore();
                     return;
                 }
                 load(pageNum + 1);
@@ -109,9 +109,9 @@ public class ScenesListActivity extends BaseActivity<HistoryListView, HistoryLis
         totalSize = listBean.totalSize;
         if (isRefresh) {
             scenesList.clear();
-            refreshView.n();
+            refreshView.finishRefresh();
         }
-        refreshView.j();
+        refreshView.finishLoadMore();
         scenesList.addAll(listBean.rows);
         null_content_layout.setVisibility(scenesList.isEmpty() ? View.VISIBLE : View.GONE);
         mAdapter.notifyDataSetChanged();
@@ -119,8 +119,8 @@ public class ScenesListActivity extends BaseActivity<HistoryListView, HistoryLis
 
     @Override
     public void getDatasFailed(String failed) {
-        refreshView.n();
-        refreshView.j();
+        refreshView.finishRefresh();
+        refreshView.finishLoadMore();
         // A failed load-more keeps its page, so the next one asks for it again.
         if (pageNum > 1) {
             pageNum--;

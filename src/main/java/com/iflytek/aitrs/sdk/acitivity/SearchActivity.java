@@ -46,8 +46,8 @@ import com.iflytek.aitrs.sdk.view.SoftKeyBoardListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import d.o.a.a.a.i_2;
-import d.o.a.a.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import d.v.b.a.a_2;
 
 import java.util.ArrayList;
@@ -277,15 +277,15 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
 
     private void refresh() {
         //下拉刷新
-        refreshView.G(new RefreshHeadAdapter(SearchActivity.this));
-        refreshView.D(new d_2() {
+        refreshView.setRefreshHeader(new RefreshHeadAdapter(SearchActivity.this));
+        refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = true;
                 searchStr();
             }
         });
-        refreshView.E(new RefreshFootAdapter(SearchActivity.this));
+        refreshView.setRefreshFooter(new RefreshFootAdapter(SearchActivity.this));
     }
 
     /**
@@ -357,7 +357,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
 
     @Override
     public void getHomeScenesDataFailed(String msg) {
-        refreshView.n();
+        refreshView.finishRefresh();
         if (msg != null) {
             ToastMgr.show(msg);
         }
@@ -367,7 +367,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
     public void getHomeScenesDataSuccess(ScenesListBean scenesListBean) {
         // The results are replaced, not appended. Whatever was shown before is cleared even when
         // the new page is empty, in which case the empty-result layout is shown.
-        refreshView.n();
+        refreshView.finishRefresh();
         List<ScenesListBean.ScenesBean> data = scenesListBean.rows;
         search_result_layout.setVisibility(View.VISIBLE);
         scenesList.clear();

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 
 import com.iflytek.aitrs.sdk.R;
 
-import d.o.a.a.a.e_2;
-import d.o.a.a.a.h_2;
-import d.o.a.a.a.i_2;
-import d.o.a.a.b.b_2;
-import d.o.a.a.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * 加载更多<br/>
  */
 
-public class RefreshFootAdapter implements e_2 {
+public class RefreshFootAdapter implements RefreshFooter {
 
     public Context mContext;
     public LayoutInflater mInflater;
@@ -53,7 +53,7 @@ public class RefreshFootAdapter implements e_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
@@ -62,18 +62,18 @@ public class RefreshFootAdapter implements e_2 {
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onReleased(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RefreshFootAdapter implements e_2 {
     }
 
     @Override
-    public int onFinish(@NonNull i_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (success) {
             headerTv.setText("刷新完成");
         } else {
@@ -98,7 +98,7 @@ public class RefreshFootAdapter implements e_2 {
     }
 
     @Override
-    public void onStateChanged(i_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // None and PullDownToRefresh share the idle prompt. Any other state keeps the current
         // text, such as the result set in onFinish.
         switch (newState) {

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 
 import com.iflytek.aitrs.sdk.R;
 
-import d.o.a.a.a.f_2;
-import d.o.a.a.a.h_2;
-import d.o.a.a.a.i_2;
-import d.o.a.a.b.b_2;
-import d.o.a.a.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * 下拉刷新<br/>
  */
 
-public class RefreshHeadAdapter implements f_2 {
+public class RefreshHeadAdapter implements RefreshHeader {
 
     public Context mContext;
     public LayoutInflater mInflater;
@@ -53,11 +53,11 @@ public class RefreshHeadAdapter implements f_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RefreshHeadAdapter implements f_2 {
     }
 
     @Override
-    public void onReleased(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RefreshHeadAdapter implements f_2 {
     }
 
     @Override
-    public int onFinish(@NonNull i_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The result text stays until onStateChanged reaches one of its listed states.
         if (success) {
             headerTv.setText("刷新完成");
@@ -87,8 +87,8 @@ public class RefreshHeadAdapter implements f_2 {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class RefreshHeadAdapter implements f_2 {
     }
 
     @Override
-    public void onStateChanged(i_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // None and PullDownToRefresh both show the pull-down prompt. Unlisted states keep the text
         // already shown, such as the onFinish result.
         switch (newState) {
