@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import d.v.a.a.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class ScenesHistoryActivity extends BaseActivity<HistoryListView, History
     public boolean isRefresh;        //是否刷新，否则为加载更多
     public int totalSize;    //服务器上数据总数
     public List<ScenesListBean.ScenesBean> scenesList;
-    public a_2<ScenesListBean.ScenesBean> mAdapter;
+    public CommonAdapter<ScenesListBean.ScenesBean> mAdapter;
 
     public PopupWindow mPopWindow;
     public ListView mListView;

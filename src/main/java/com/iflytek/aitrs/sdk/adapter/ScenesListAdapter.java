@@ -15,12 +15,13 @@ import com.iflytek.aitrs.sdk.utils.SharePrefsUtils;
 import com.iflytek.aitrs.sdk.utils.Utils;
 
 import com.bumptech.glide.Glide;
-import d.v.a.a.a_2;
-import d.v.a.a.b_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
+public class ScenesListAdapter extends CommonAdapter<ScenesListBean.ScenesBean> {
 
     /**
      * Empty means no search highlighting. setSearchContent must not pass null, because convert
@@ -39,7 +40,7 @@ public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
         // replace the trailing "aitrs/" segment with "h5/"
         baseH5Url = baseUrl.substring(0, baseUrl.length() - 6) + "h5/";
         // Registered once here. position indexes getDatas(), so it must match the current list.
-        setOnItemClickListener(new b_2.c_2() {
+        setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ScenesListBean.ScenesBean responseBean = getDatas().get(position);
@@ -86,18 +87,18 @@ public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
     }
 
     @Override
-    public void convert(d.v.a.a.c.c_2 holder, ScenesListBean.ScenesBean scenesBean, int position) {
-        holder.h(R.id.des_tv, true);
+    public void convert(ViewHolder holder, ScenesListBean.ScenesBean scenesBean, int position) {
+        holder.setVisible(R.id.des_tv, true);
         // A null or empty pictureId uses the bundled cover. Otherwise the image loads from
         // baseUrl, with default_cover as both placeholder and error image.
         if (scenesBean.pictureId == null || "".equals(scenesBean.pictureId)) {
-            Glide.with(mContext).load(R.mipmap.default_cover).into((ImageView) holder.d(R.id.cover_iv));
+            Glide.with(mContext).load(R.mipmap.default_cover).into((ImageView) holder.getView(R.id.cover_iv));
         } else {
             String url = baseUrl + String.format("showPicture?picId=%s", scenesBean.pictureId);
-            Glide.with(mContext).load(url).placeholder(R.mipmap.default_cover).error(R.mipmap.default_cover).into((ImageView) holder.d(R.id.cover_iv));
+            Glide.with(mContext).load(url).placeholder(R.mipmap.default_cover).error(R.mipmap.default_cover).into((ImageView) holder.getView(R.id.cover_iv));
         }
-        TextView name = holder.d(R.id.name_tv);
-        TextView des = holder.d(R.id.des_tv);
+        TextView name = holder.getView(R.id.name_tv);
+        TextView des = holder.getView(R.id.des_tv);
         if (content.isEmpty()) {
             name.setText(scenesBean.name);
         } else {
@@ -120,16 +121,16 @@ public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
         // neither info falls into the exam-only branch. Other combinations leave the recycled
         // visibility.
         if (scenesBean.type == 3 && scenesBean.trainInfo != null && scenesBean.examInfo != null) {
-            holder.h(R.id.ll_exam_info, true);
-            holder.h(R.id.ll_train_info, true);
+            holder.setVisible(R.id.ll_exam_info, true);
+            holder.setVisible(R.id.ll_train_info, true);
         } else if ((scenesBean.type == 2 && scenesBean.examInfo != null) ||
                 (scenesBean.type == 3 && scenesBean.trainInfo == null)) {
-            holder.h(R.id.ll_exam_info, true);
-            holder.h(R.id.ll_train_info, false);
+            holder.setVisible(R.id.ll_exam_info, true);
+            holder.setVisible(R.id.ll_train_info, false);
         } else if ((scenesBean.type == 1 && scenesBean.trainInfo != null) ||
                 (scenesBean.type == 3 && scenesBean.examInfo == null)) {
-            holder.h(R.id.ll_exam_info, false);
-            holder.h(R.id.ll_train_info, true);
+            holder.setVisible(R.id.ll_exam_info, false);
+            holder.setVisible(R.id.ll_train_info, true);
         }
         if (scenesBean.trainInfo != null) {
             showTrainData(holder, scenesBean);
@@ -139,108 +140,108 @@ public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
         }
     }
 
-    public void showTrainData(d.v.a.a.c.c_2 holder, ScenesListBean.ScenesBean scenesBean) {
+    public void showTrainData(ViewHolder holder, ScenesListBean.ScenesBean scenesBean) {
         int status = scenesBean.trainInfo.status;
         showStatus(holder, R.id.train_status_tv, status);
         // Status 4 (已完成) shows the score instead of the countdown and start time. The checks below
         // can still show those two again.
         if (status == 4) {
-            holder.h(R.id.train_score_level_tv, true);
-            holder.h(R.id.train_remain_tv, false);
-            holder.h(R.id.train_begin_time_tv, false);
+            holder.setVisible(R.id.train_score_level_tv, true);
+            holder.setVisible(R.id.train_remain_tv, false);
+            holder.setVisible(R.id.train_begin_time_tv, false);
         } else {
-            holder.h(R.id.train_score_level_tv, false);
-            holder.h(R.id.train_remain_tv, true);
-            holder.h(R.id.train_begin_time_tv, true);
+            holder.setVisible(R.id.train_score_level_tv, false);
+            holder.setVisible(R.id.train_remain_tv, true);
+            holder.setVisible(R.id.train_begin_time_tv, true);
         }
         //是否展示已参与人数
         if (status == 4 || status == 2) {
-            holder.h(R.id.train_tv_usercount, true);
+            holder.setVisible(R.id.train_tv_usercount, true);
         } else {
-            holder.h(R.id.train_tv_usercount, false);
+            holder.setVisible(R.id.train_tv_usercount, false);
         }
         if (scenesBean.trainInfo.remain <= 0) {
-            holder.h(R.id.train_remain_tv, false);
+            holder.setVisible(R.id.train_remain_tv, false);
         } else {
-            holder.h(R.id.train_remain_tv, true);
-            holder.f(R.id.train_remain_tv, scenesBean.trainInfo.remain + "天后开启");
+            holder.setVisible(R.id.train_remain_tv, true);
+            holder.setText(R.id.train_remain_tv, scenesBean.trainInfo.remain + "天后开启");
         }
         String beginTime = scenesBean.trainInfo.beginTime;
         // Order matters: a non-empty beginTime runs after the remain check and forces the remain
         // view visible as 即将开启, even when remain is 0 or status is 4. For example, remain 3 with a
         // beginTime shows 即将开启, not 3天后开启.
         if ((beginTime == null) || beginTime.isEmpty()) {
-            holder.h(R.id.train_begin_time_tv, false);
+            holder.setVisible(R.id.train_begin_time_tv, false);
         } else {
-            holder.h(R.id.train_remain_tv, true);
-            holder.f(R.id.train_remain_tv, "即将开启");
-            holder.h(R.id.train_begin_time_tv, true);
-            holder.f(R.id.train_begin_time_tv, scenesBean.trainInfo.beginTime);
+            holder.setVisible(R.id.train_remain_tv, true);
+            holder.setText(R.id.train_remain_tv, "即将开启");
+            holder.setVisible(R.id.train_begin_time_tv, true);
+            holder.setText(R.id.train_begin_time_tv, scenesBean.trainInfo.beginTime);
         }
-        holder.f(R.id.train_tv_usercount, "已参与人数:" + scenesBean.trainInfo.userCount);
+        holder.setText(R.id.train_tv_usercount, "已参与人数:" + scenesBean.trainInfo.userCount);
         if (status == 4) {
             if (scenesBean.type == 2) {
-                holder.h(R.id.train_score_level_tv, true);
+                holder.setVisible(R.id.train_score_level_tv, true);
             }
             // Only isPass 0 counts as failing; any other number is labelled as passed.
             if (scenesBean.trainInfo.isPass == 0) {
-                holder.f(R.id.train_score_level_tv, scenesBean.trainInfo.score + "（不通过）");
+                holder.setText(R.id.train_score_level_tv, scenesBean.trainInfo.score + "（不通过）");
             } else {
-                holder.f(R.id.train_score_level_tv, scenesBean.trainInfo.score + "（通过）");
+                holder.setText(R.id.train_score_level_tv, scenesBean.trainInfo.score + "（通过）");
             }
-            holder.e(R.id.train_score_level_tv, R.drawable.score_blue_shape_bg);
-            holder.g(R.id.train_score_level_tv, R.color.white);
+            holder.setBackgroundRes(R.id.train_score_level_tv, R.drawable.score_blue_shape_bg);
+            holder.setTextColorRes(R.id.train_score_level_tv, R.color.white);
         }
     }
 
     /**
      * Applies the same rules as showTrainData to examInfo and the exam_* views.
      */
-    public void showExamData(d.v.a.a.c.c_2 holder, ScenesListBean.ScenesBean scenesBean) {
+    public void showExamData(ViewHolder holder, ScenesListBean.ScenesBean scenesBean) {
         int status = scenesBean.examInfo.status;
         showStatus(holder, R.id.exam_status_tv, status);
         if (status == 4) {
-            holder.h(R.id.exam_score_level_tv, true);
-            holder.h(R.id.exam_remain_tv, false);
-            holder.h(R.id.exam_begin_time_tv, false);
+            holder.setVisible(R.id.exam_score_level_tv, true);
+            holder.setVisible(R.id.exam_remain_tv, false);
+            holder.setVisible(R.id.exam_begin_time_tv, false);
         } else {
-            holder.h(R.id.exam_score_level_tv, false);
-            holder.h(R.id.exam_remain_tv, true);
-            holder.h(R.id.exam_begin_time_tv, true);
+            holder.setVisible(R.id.exam_score_level_tv, false);
+            holder.setVisible(R.id.exam_remain_tv, true);
+            holder.setVisible(R.id.exam_begin_time_tv, true);
         }
         //是否展示已参与人数
         if (status == 4 || status == 2) {
-            holder.h(R.id.exam_tv_usercount, true);
+            holder.setVisible(R.id.exam_tv_usercount, true);
         } else {
-            holder.h(R.id.exam_tv_usercount, false);
+            holder.setVisible(R.id.exam_tv_usercount, false);
         }
         if (scenesBean.examInfo.remain <= 0) {
-            holder.h(R.id.exam_remain_tv, false);
+            holder.setVisible(R.id.exam_remain_tv, false);
         } else {
-            holder.h(R.id.exam_remain_tv, true);
-            holder.f(R.id.exam_remain_tv, scenesBean.examInfo.remain + "天后开启");
+            holder.setVisible(R.id.exam_remain_tv, true);
+            holder.setText(R.id.exam_remain_tv, scenesBean.examInfo.remain + "天后开启");
         }
         String beginTime = scenesBean.examInfo.beginTime;
         if ((beginTime == null) || beginTime.isEmpty()) {
-            holder.h(R.id.exam_begin_time_tv, false);
+            holder.setVisible(R.id.exam_begin_time_tv, false);
         } else {
-            holder.h(R.id.exam_remain_tv, true);
-            holder.f(R.id.exam_remain_tv, "即将开启");
-            holder.h(R.id.exam_begin_time_tv, true);
-            holder.f(R.id.exam_begin_time_tv, scenesBean.examInfo.beginTime);
+            holder.setVisible(R.id.exam_remain_tv, true);
+            holder.setText(R.id.exam_remain_tv, "即将开启");
+            holder.setVisible(R.id.exam_begin_time_tv, true);
+            holder.setText(R.id.exam_begin_time_tv, scenesBean.examInfo.beginTime);
         }
-        holder.f(R.id.exam_tv_usercount, "已参与人数:" + scenesBean.examInfo.userCount);
+        holder.setText(R.id.exam_tv_usercount, "已参与人数:" + scenesBean.examInfo.userCount);
         if (status == 4) {
             if (scenesBean.type == 2 ) {
-                holder.h(R.id.exam_score_level_tv, true);
+                holder.setVisible(R.id.exam_score_level_tv, true);
             }
             if (scenesBean.examInfo.isPass == 0) {
-                holder.f(R.id.exam_score_level_tv, scenesBean.examInfo.score + "（不通过）");
+                holder.setText(R.id.exam_score_level_tv, scenesBean.examInfo.score + "（不通过）");
             } else {
-                holder.f(R.id.exam_score_level_tv, scenesBean.examInfo.score + "（通过）");
+                holder.setText(R.id.exam_score_level_tv, scenesBean.examInfo.score + "（通过）");
             }
-            holder.e(R.id.exam_score_level_tv, R.drawable.score_blue_shape_bg);
-            holder.g(R.id.exam_score_level_tv, R.color.white);
+            holder.setBackgroundRes(R.id.exam_score_level_tv, R.drawable.score_blue_shape_bg);
+            holder.setTextColorRes(R.id.exam_score_level_tv, R.color.white);
         }
     }
 
@@ -248,27 +249,27 @@ public class ScenesListAdapter extends a_2<ScenesListBean.ScenesBean> {
      * Statuses 1 to 5 each set a label and a background. Any other value sets neither, leaving
      * what the recycled view showed.
      */
-    private void showStatus(d.v.a.a.c.c_2 holder, int id, int status) {
+    private void showStatus(ViewHolder holder, int id, int status) {
         switch (status) {
             case 1:
-                holder.e(id, R.drawable.gray_shape_half_conner_bg);
-                holder.f(id, "未开启");
+                holder.setBackgroundRes(id, R.drawable.gray_shape_half_conner_bg);
+                holder.setText(id, "未开启");
                 break;
             case 2:
-                holder.e(id, R.drawable.yellow_shape_half_conner_bg);
-                holder.f(id, "待进行");
+                holder.setBackgroundRes(id, R.drawable.yellow_shape_half_conner_bg);
+                holder.setText(id, "待进行");
                 break;
             case 3:
-                holder.e(id, R.drawable.blue_shape_half_conner_bg);
-                holder.f(id, "进行中");
+                holder.setBackgroundRes(id, R.drawable.blue_shape_half_conner_bg);
+                holder.setText(id, "进行中");
                 break;
             case 4:
-                holder.e(id, R.drawable.green_shape_half_conner_bg);
-                holder.f(id, "已完成");
+                holder.setBackgroundRes(id, R.drawable.green_shape_half_conner_bg);
+                holder.setText(id, "已完成");
                 break;
             case 5:
-                holder.e(id, R.drawable.gray_shape_half_conner_bg);
-                holder.f(id, "已过期");
+                holder.setBackgroundRes(id, R.drawable.gray_shape_half_conner_bg);
+                holder.setText(id, "已过期");
                 break;
         }
     }

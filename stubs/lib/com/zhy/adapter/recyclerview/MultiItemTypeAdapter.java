@@ -1,18 +1,19 @@
-// Stand-in for hongyang's base-rvadapter (com.zhy.adapter.recyclerview.MultiItemTypeAdapter), under
-// the names its callers use: the rows' data, and item clicks reported through c_2.
-package d.v.a.a;
+// Stand-in for hongyang's base-rvadapter (com.zhy.adapter.recyclerview.MultiItemTypeAdapter): the
+// rows' data, and item clicks reported through OnItemClickListener.
+package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 import java.util.List;
 
-public abstract class b_2<T> extends RecyclerView.Adapter<d.v.a.a.c.c_2> {
+public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
-    /** OnItemClickListener */
-    public interface c_2 {
+    public interface OnItemClickListener {
         void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
 
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
@@ -20,9 +21,9 @@ public abstract class b_2<T> extends RecyclerView.Adapter<d.v.a.a.c.c_2> {
 
     protected Context mContext;
     protected List<T> mDatas;
-    protected c_2 mOnItemClickListener;
+    protected OnItemClickListener mOnItemClickListener;
 
-    public b_2(Context context, List<T> datas) {
+    public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;
         mDatas = datas;
     }
@@ -31,7 +32,7 @@ public abstract class b_2<T> extends RecyclerView.Adapter<d.v.a.a.c.c_2> {
         return mDatas;
     }
 
-    public void setOnItemClickListener(c_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
@@ -41,7 +42,7 @@ public abstract class b_2<T> extends RecyclerView.Adapter<d.v.a.a.c.c_2> {
     }
 
     /** Reports taps and long presses on the holder's row to the item click listener. */
-    protected void setListener(final d.v.a.a.c.c_2 holder) {
+    protected void setListener(final ViewHolder holder) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
