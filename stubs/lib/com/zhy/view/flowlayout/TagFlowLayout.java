@@ -1,42 +1,39 @@
 // Stand-in for hongyang's flowlayout (com.zhy.view.flowlayout.TagFlowLayout): one view per adapter
-// item, laid out in wrapping rows, rebuilt when the adapter's data changes; c_2 reports tag taps.
+// item, laid out in wrapping rows, rebuilt when the adapter's data changes; OnTagClickListener
+// reports tag taps.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.v.b.a.a_2;
-import d.v.b.a.b_2;
+public class TagFlowLayout extends FlowLayout {
 
-public class TagFlowLayout extends a_2 {
-
-    /** OnTagClickListener */
-    public interface c_2 {
-        boolean onTagClick(View view, int position, a_2 parent);
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    private b_2<?> adapter;
-    private c_2 onTagClickListener;
+    private TagAdapter<?> adapter;
+    private OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(b_2<?> adapter) {
+    public void setAdapter(TagAdapter<?> adapter) {
         this.adapter = adapter;
         adapter.setOnDataChanged(this::changeAdapter);
         changeAdapter();
     }
 
-    public void setOnTagClickListener(c_2 listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void changeAdapter() {
         removeAllViews();
-        b_2 tags = adapter;
+        TagAdapter tags = adapter;
         for (int i = 0; i < tags.getCount(); i++) {
             View view = tags.getView(this, i, tags.getItem(i));
             final int position = i;

@@ -48,7 +48,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import d.v.b.a.a_2;
+import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,9 +194,9 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
     private void initFlaowLayout() {
         flowAdapter = new FlowAdapter(SearchActivity.this, historyList, flowLayout);
         flowLayout.setAdapter(flowAdapter);
-        flowLayout.setOnTagClickListener(new TagFlowLayout.c_2() {
+        flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, a_2 parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 content = historyList.get(position);
                 isLable = true;
                 // Same ordering as for suggestion clicks: the flag must be false before

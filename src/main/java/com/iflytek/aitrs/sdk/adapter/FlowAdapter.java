@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.aitrs.sdk.R;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
-
-import d.v.b.a.a_2;
-import d.v.b.a.b_2;
 
 import java.util.List;
 
-public class FlowAdapter extends b_2<String> {
+public class FlowAdapter extends TagAdapter<String> {
     public List<String> list;
     public Context context;
     public TagFlowLayout flowLayout;
@@ -27,7 +26,7 @@ public class FlowAdapter extends b_2<String> {
     }
 
     @Override
-    public View getView(a_2 parent, int position, String item) {
+    public View getView(FlowLayout parent, int position, String item) {
         // Passing flowLayout as parent with attachToRoot false applies the item layout's params
         // without attaching it. The layout's root must be a TextView for the cast.
         TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.view_search_history_litem, flowLayout, false);

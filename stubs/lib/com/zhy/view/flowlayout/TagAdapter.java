@@ -1,17 +1,17 @@
-// Stand-in for hongyang's flowlayout (com.zhy.view.flowlayout.TagAdapter), under the name its
-// callers use: the tags' data, one view per tag, and notifyDataChanged to rebuild the layout.
-package d.v.b.a;
+// Stand-in for hongyang's flowlayout (com.zhy.view.flowlayout.TagAdapter): the tags' data, one view
+// per tag, and notifyDataChanged to rebuild the layout.
+package com.zhy.view.flowlayout;
 
 import android.view.View;
 
 import java.util.List;
 
-public abstract class b_2<T> {
+public abstract class TagAdapter<T> {
 
     private final List<T> datas;
     private Runnable onChanged;
 
-    public b_2(List<T> datas) {
+    public TagAdapter(List<T> datas) {
         this.datas = datas;
     }
 
@@ -23,7 +23,7 @@ public abstract class b_2<T> {
         return datas.get(position);
     }
 
-    public abstract View getView(a_2 parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     public void notifyDataChanged() {
         if (onChanged != null) {

@@ -1,15 +1,15 @@
-// Stand-in for hongyang's flowlayout (com.zhy.view.flowlayout.FlowLayout), under the name its
-// callers use: children laid out left to right, wrapping into new rows.
-package d.v.b.a;
+// Stand-in for hongyang's flowlayout (com.zhy.view.flowlayout.FlowLayout): children laid out left
+// to right, wrapping into new rows.
+package com.zhy.view.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class a_2 extends ViewGroup {
+public class FlowLayout extends ViewGroup {
 
-    public a_2(Context context, AttributeSet attrs) {
+    public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
