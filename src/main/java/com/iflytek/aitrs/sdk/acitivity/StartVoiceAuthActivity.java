@@ -24,11 +24,10 @@ import com.iflytek.aitrs.sdk.view.CommitDialog;
 import com.iflytek.aitrs.sdk.view.CustomTitle;
 import com.iflytek.aitrs.sdk.view.VoiceAuthSuccessDialog;
 import com.iflytek.aitrs.sdk.view.WaitDialog;
+import com.qw.soul.permission.SoulPermission;
 import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.bean.Permissions;
-
-import d.m.a.a.SoulPermission;
-import d.m.a.a.d.PermissionCallback;
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -195,8 +194,8 @@ public class StartVoiceAuthActivity extends HeadBaseActivity<VoiceAuthView, Voic
 
 
     private void requestPermission() {
-        SoulPermission.k().g(Manifest.permission.RECORD_AUDIO);
-        SoulPermission.k().e(Permissions.build(Manifest.permission.RECORD_AUDIO), new PermissionCallback() {
+        SoulPermission.getInstance().checkSinglePermission(Manifest.permission.RECORD_AUDIO);
+        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.RECORD_AUDIO), new CheckRequestPermissionsListener() {
             @Override
             public void onAllPermissionOk(Permission[] allPermissions) {
                 Log.d("devlog", "----onAllPermissionOk");

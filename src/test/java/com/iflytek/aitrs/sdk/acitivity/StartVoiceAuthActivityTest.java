@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import backend.StubServer;
-import d.m.a.a.PermissionActivity;
+import com.qw.soul.permission.PermissionActivity;
 import testsupport.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)

@@ -1,6 +1,6 @@
-// Stand-in for SoulPermission (com.qw.soul.permission) under the names its callers use: k() is the
-// instance, g(permission) checks one permission, e(permissions, callback) checks and requests them.
-package d.m.a.a;
+// Stand-in for SoulPermission (com.qw.soul.permission): checks one permission, or checks and
+// requests several through PermissionActivity.
+package com.qw.soul.permission;
 
 import android.app.ActivityThread;
 import android.app.Application;
@@ -9,16 +9,15 @@ import android.content.pm.PackageManager;
 
 import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.bean.Permissions;
-
-import d.m.a.a.d.PermissionCallback;
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 
 public class SoulPermission {
 
     private static final SoulPermission INSTANCE = new SoulPermission();
 
-    static PermissionCallback pending;
+    static CheckRequestPermissionsListener pending;
 
-    public static SoulPermission k() {
+    public static SoulPermission getInstance() {
         return INSTANCE;
     }
 
@@ -27,17 +26,17 @@ public class SoulPermission {
     }
 
     /** The state of one permission. */
-    public Permission g(String permission) {
+    public Permission checkSinglePermission(String permission) {
         return new Permission(app().checkSelfPermission(permission));
     }
 
     /** Answers at once when all are granted; otherwise asks the user through PermissionActivity. */
-    public void e(Permissions permissions, PermissionCallback callback) {
+    public void checkAndRequestPermissions(Permissions permissions, CheckRequestPermissionsListener callback) {
         String[] names = permissions.getPermissionsString();
         Permission[] states = new Permission[names.length];
         boolean all = true;
         for (int i = 0; i < names.length; i++) {
-            states[i] = g(names[i]);
+            states[i] = checkSinglePermission(names[i]);
             all &= states[i].isGranted();
         }
         if (all) {
@@ -52,7 +51,7 @@ public class SoulPermission {
     }
 
     static void deliver(String[] names, int[] results) {
-        PermissionCallback callback = pending;
+        CheckRequestPermissionsListener callback = pending;
         pending = null;
         if (callback == null) {
             return;

@@ -1,6 +1,6 @@
 // Stand-in for SoulPermission (com.qw.soul.permission): the screen that asks the user for the
 // permissions of one request and hands the answer back to SoulPermission.
-package d.m.a.a;
+package com.qw.soul.permission;
 
 import android.app.Activity;
 import android.os.Bundle;
