@@ -3,6 +3,7 @@ package com.iflytek.aitrs.sdk.acitivity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -141,7 +142,7 @@ public class ScenesHistoryActivity extends BaseActivity<HistoryListView, History
         popAdapter = new PopAdapter(this, popDatas);
         mListView = new ListView(this);
         mListView.setAdapter(popAdapter);
-        mPopWindow = new PopupWindow(mListView, -1, -2);
+        mPopWindow = new PopupWindow(mListView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.pop_withe_shape_bg)); //设置背景；使透明度、点击弹窗外弹窗消失生效
         mPopWindow.setFocusable(true);  //设置可获取焦点
         mPopWindow.setOutsideTouchable(true); //设置点击弹窗外消失

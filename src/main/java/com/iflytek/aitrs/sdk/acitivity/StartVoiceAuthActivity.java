@@ -168,7 +168,8 @@ public class StartVoiceAuthActivity extends HeadBaseActivity<VoiceAuthView, Voic
         public void onAudioInputData(byte[] data) {
             // Audio that arrives while no file is open is dropped, since the stream is null.
             synchronized (lock) {
-                try {                    if (fileOutputStream != null) {
+                try {
+                    if (fileOutputStream != null) {
                         fileOutputStream.write(data, 0, data.length);
                     }
                 } catch (Exception e) {
