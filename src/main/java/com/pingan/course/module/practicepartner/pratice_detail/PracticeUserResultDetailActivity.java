@@ -73,7 +73,7 @@ public class PracticeUserResultDetailActivity extends BaseActivity implements Pr
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         if (statusBarHeight == 0) {
             // fall back to a 25dp status bar when the height is unknown
-            statusBarHeight = com.pingan.smartrefresh.layout.d.b_2.a(25.0F);
+            statusBarHeight = com.pingan.smartrefresh.layout.util.DensityUtil.dp2px(25.0F);
         }
 
         // Moves the toolbar below the status bar by adding the bar height to the existing top
