@@ -50,8 +50,8 @@ public class XRecyclerView extends RecyclerView {
         updateStatusViews();
     }
 
-    /** Ends a refresh or a load-more; this stand-in starts neither, so nothing changes. */
-    public void b() {
+    /** Ends a pull-refresh; this stand-in starts none, so nothing changes. */
+    public void refreshComplete() {
     }
 
     @Override

@@ -159,7 +159,7 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
                 // error alike.
                 dismissWaiting();
                 if (historyList != null) {
-                    historyList.b();
+                    historyList.refreshComplete();
                 }
             }
 
@@ -167,7 +167,7 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
             public void onError(Throwable throwable) {
                 dismissWaiting();
                 if (historyList != null) {
-                    historyList.b();
+                    historyList.refreshComplete();
                 }
             }
 
