@@ -1,5 +1,6 @@
 package com.pingan.course.module.practicepartner.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
@@ -17,6 +18,7 @@ import com.pingan.common.core.analytics.EventTypes;
 import com.pingan.course.module.practicepartner.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -38,24 +40,11 @@ public class PracticeMissionActivity extends BaseActivity {
 
 	private TextView titleView;
 
-	private PracticeMissionDialog moreDialog;
-
-	/**
-	 * Static accessors let the separate listener classes PracticeMissionActivity$3 and $4 reach
-	 * these package fields.
-	 */
-	public static com.pingan.course.module.practicepartner.activity.result.MissionPresenter getPresenter(
-			PracticeMissionActivity activity) {
-		return activity.presenter;
-	}
-
 	/**
 	 * Null until showMoreDialog has run once; afterwards it holds the most recently created
 	 * dialog.
 	 */
-	public static PracticeMissionDialog getMoreDialog(PracticeMissionActivity activity) {
-		return activity.moreDialog;
-	}
+	private PracticeMissionDialog moreDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -103,7 +92,7 @@ public class PracticeMissionActivity extends BaseActivity {
 			}
 		});
 
-		viewPager.setOnPageChangeListener(new PracticeMissionActivity$3(this));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 
 		getString(R.string.practice_point);
 		getString(R.string.practice_task_list_mine);
@@ -119,10 +108,10 @@ public class PracticeMissionActivity extends BaseActivity {
 	 * 显示更多菜单
 	 */
 	private void showMoreDialog() {
-		// A new dialog is built on every open; the $4 listener dismisses whichever one moreDialog
+		// A new dialog is built on every open; MoreMenuListener dismisses whichever one moreDialog
 		// holds when a choice arrives.
 		moreDialog = new PracticeMissionDialog(this,
-				new PracticeMissionActivity$4(this));
+				new MoreMenuListener(this));
 		// Restores the icon that is switched to the pressed state after show().
 		moreDialog
 				.setOnDismissListener(dialog -> rightButton
@@ -159,4 +148,74 @@ public class PracticeMissionActivity extends BaseActivity {
 		rightButton.setBackgroundResource(R.drawable.icon_practice_more_pressed);
 	}
 
+	/**
+	 * 页面滑动事件
+	 *
+	 */
+	private static final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		private final PracticeMissionActivity activity;
+
+		PageChangeListener(PracticeMissionActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Every page selection asks the presenter to reload; the adapter holds only the presenter's
+		 * one view.
+		 */
+		@Override
+		public final void onPageSelected(int index) {
+			activity.presenter.refresh();
+		}
+	}
+
+	/**
+	 * 更多菜单的点击事件
+	 *
+	 */
+	private static final class MoreMenuListener implements PracticeMissionDialog.ChoiceListener {
+		private final PracticeMissionActivity activity;
+
+		MoreMenuListener(PracticeMissionActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * false opens SignQuestionActivity, true opens PracticeRecordActivity; both first dismiss the
+		 * menu and pass the "mine" value as "page_from".
+		 */
+		@Override
+		public final void onChoice(boolean flag) {
+			if (!flag) {
+				// Set in showMoreDialog before show(), so it is non-null once a menu choice can be
+				// made.
+				activity.moreDialog.dismiss();
+				new HashMap<String, Object>().put(
+						activity.getString(R.string.key_page_from),
+						activity.getString(R.string.value_page_from_mine));
+				activity.getString(R.string.practice_point);
+				activity.getString(R.string.practice_mark_question_list);
+				EventTypes.click();
+				Intent intent = new Intent(activity,
+						SignQuestionActivity.class);
+				// PracticeRecordActivity.onCreate reads this same "page_from" key.
+				intent.putExtra("page_from",
+						activity.getString(R.string.value_page_from_mine));
+				activity.startActivity(intent);
+			} else {
+				activity.moreDialog.dismiss();
+				new HashMap<String, Object>().put(
+						activity.getString(R.string.key_page_from),
+						activity.getString(R.string.value_page_from_mine));
+				activity.getString(R.string.practice_point);
+				activity.getString(R.string.practice_done_list);
+				EventTypes.click();
+				Intent intent = new Intent(activity,
+						PracticeRecordActivity.class);
+				intent.putExtra("page_from",
+						activity.getString(R.string.value_page_from_mine));
+				activity.startActivity(intent);
+			}
+		}
+	}
 }
