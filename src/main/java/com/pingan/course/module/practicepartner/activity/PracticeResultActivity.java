@@ -297,9 +297,9 @@ public class PracticeResultActivity extends BaseActivity {
     private void shareScore(String practiceType) {
 
         EventTracker.create(getString(R.string.practice_point), getString(R.string.practice_score_share))
-                .put(getString(R.string.key_record_id), (Object) this.studyRecordId)
-                .put(getString(R.string.key_practice_score), (Object) String.valueOf(this.score))
-                .put(getString(R.string.key_practice_type), (Object) practiceType)
+                .put(getString(R.string.key_record_id), this.studyRecordId)
+                .put(getString(R.string.key_practice_score), String.valueOf(this.score))
+                .put(getString(R.string.key_practice_type), practiceType)
                 .send(getString(R.string.practice_point));
 
     }

@@ -159,9 +159,9 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
     private MediaPlayerHelper createPlayer() {
         return new MediaPlayerHelper.Builder().context(context)
-                .onCompletionListener((MediaPlayer.OnCompletionListener) this)
-                .onPreparedListener((MediaPlayer.OnPreparedListener) this)
-                .onErrorListener((MediaPlayer.OnErrorListener) this)
+                .onCompletionListener(this)
+                .onPreparedListener(this)
+                .onErrorListener(this)
                 .build();
     }
 

@@ -39,7 +39,6 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -227,7 +226,7 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
             // reports back.
             selectedPosition = position;
             Intent intent = new Intent(context, DialoguePracticeResultActivity.class);
-            intent.putExtra("record_item", (Serializable) getRecords().get(index));
+            intent.putExtra("record_item", getRecords().get(index));
             intent.putExtra("question_index", position);
             if (ruleDesc != null) {
                 // The receiving activity reads extras by these exact strings, so keep "sore_rule"
@@ -336,8 +335,7 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
                 }
             });
 
-            DrawJsonRepository repository = this.presenter;
-            repository.observeResults()
+            this.presenter.observeResults()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.FlowableSubscriber() {
