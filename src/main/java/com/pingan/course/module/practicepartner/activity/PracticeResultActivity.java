@@ -42,7 +42,7 @@ public class PracticeResultActivity extends BaseActivity {
     com.pingan.course.module.practicepartner.activity.result.ChartPresenter chartPresenter;
 
     com.pingan.course.module.practicepartner.activity.result.ExpressionAnalysisHolder
-            audioPresenter;
+            expressionPresenter;
 
     com.pingan.course.module.practicepartner.activity.result.PracticeResultHolder detailPresenter;
 
@@ -119,7 +119,7 @@ public class PracticeResultActivity extends BaseActivity {
                 rootView, this);
         chartPresenter = new com.pingan.course.module.practicepartner.activity.result.ChartPresenter(
                 rootView, this);
-        audioPresenter = new com.pingan.course.module.practicepartner.activity.result.ExpressionAnalysisHolder(
+        expressionPresenter = new com.pingan.course.module.practicepartner.activity.result.ExpressionAnalysisHolder(
                 rootView, this);
 
         detailPresenter = new com.pingan.course.module.practicepartner.activity.result.PracticeResultHolder(
@@ -218,7 +218,7 @@ public class PracticeResultActivity extends BaseActivity {
 
     /**
      * Ends work the holders may still have running after the page closes: drawing resources,
-     * EventBus registration, the score animation and the audio animation handler.
+     * EventBus registration, the score animation and the expression animation handler.
      */
     @Override
     public void onDestroy() {
@@ -235,13 +235,13 @@ public class PracticeResultActivity extends BaseActivity {
                 scorePresenter.scoreAnimator = null;
             }
         }
-        if (audioPresenter != null) {
+        if (expressionPresenter != null) {
             // The flag is set before the handler is cleared, so callbacks already queued do not
             // reach the holder's views.
-            audioPresenter.stopped = true;
-            if (audioPresenter.animator != null) {
-                audioPresenter.animator.removeCallbacksAndMessages(null);
-                audioPresenter.animator = null;
+            expressionPresenter.stopped = true;
+            if (expressionPresenter.animator != null) {
+                expressionPresenter.animator.removeCallbacksAndMessages(null);
+                expressionPresenter.animator = null;
             }
         }
 
@@ -310,7 +310,7 @@ public class PracticeResultActivity extends BaseActivity {
         bottomContainer.setVisibility(resp.getBody().isStateNormal() ? View.VISIBLE : View.GONE);
         scorePresenter.bindResult(resp.getBody());
         if (resp.getBody().microEmotion != null) {
-            audioPresenter.bindMicroEmotion(resp.getBody().microEmotion);
+            expressionPresenter.bindMicroEmotion(resp.getBody().microEmotion);
         }
 
         practiceAgainButton.setVisibility(View.VISIBLE);

@@ -154,14 +154,14 @@ public final class PracticeStepFragment extends BaseFragment implements StepDraw
      * The map value is either JSON or one of two marker strings. The fetching marker shows loading
      * and the error marker shows the error state. Anything else, null included, is drawn.
      */
-    public static void bindDrawJson(final PracticeDrawView userDrawView, String json) {
+    public static void bindDrawJson(final PracticeDrawView drawView, String json) {
         if ("RESULT_JSON_FETCHING".equals(json)) {
-            userDrawView.showLoading();
+            drawView.showLoading();
         } else if ("RESULT_JSON_ERROE".equals(json)) {
-            userDrawView.showError();
+            drawView.showError();
         } else {
-            userDrawView.showContent();
-            userDrawView.setDrawJson(json);
+            drawView.showContent();
+            drawView.setDrawJson(json);
         }
     }
 

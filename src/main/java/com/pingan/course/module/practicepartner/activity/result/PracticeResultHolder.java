@@ -277,12 +277,12 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
         // change only when it is bound again.
         if (selectedPosition != -1) {
             List<QuesRecordItemEntity> records = getRecords();
-            QuesRecordItemEntity t = records.get(selectedPosition - 1);
-            if (!t.questionRecordId.equals(event.recordId)) {
+            QuesRecordItemEntity record = records.get(selectedPosition - 1);
+            if (!record.questionRecordId.equals(event.recordId)) {
                 return;
             }
-            t.isReasonable = 0;
-            records.set(selectedPosition - 1, t);
+            record.isReasonable = 0;
+            records.set(selectedPosition - 1, record);
         }
     }
 
