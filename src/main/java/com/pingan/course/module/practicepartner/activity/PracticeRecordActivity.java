@@ -71,8 +71,8 @@ public class PracticeRecordActivity extends BaseActivity {
     private LinearLayout noDataLayout;
 
     @Override
-    public void onCreate(Bundle cycle) {
-        super.onCreate(cycle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.zn_activity_exercise_record);
 
         // Null when the extra is absent, replacing the "" default.
@@ -89,7 +89,7 @@ public class PracticeRecordActivity extends BaseActivity {
         // 支持下拉刷新
         listView.setPullRefreshEnable(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 // List positions are one ahead of record indices, hence getItem(index - 1);
                 // position records.size() + 1 is the footer.
                 if (index == records.size() + 1)

@@ -101,7 +101,7 @@ public class PracticeResultActivity extends BaseActivity {
 
         findViewById(R.id.layout_leftbutton).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
