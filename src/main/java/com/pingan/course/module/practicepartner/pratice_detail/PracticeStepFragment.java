@@ -155,9 +155,9 @@ public final class PracticeStepFragment extends BaseFragment implements StepDraw
      * and the error marker shows the error state. Anything else, null included, is drawn.
      */
     public static void bindDrawJson(final PracticeDrawView drawView, String json) {
-        if ("RESULT_JSON_FETCHING".equals(json)) {
+        if (DrawJsonRepository.RESULT_JSON_FETCHING.equals(json)) {
             drawView.showLoading();
-        } else if ("RESULT_JSON_ERROE".equals(json)) {
+        } else if (DrawJsonRepository.RESULT_JSON_ERROE.equals(json)) {
             drawView.showError();
         } else {
             drawView.showContent();

@@ -363,16 +363,16 @@ public final class PracticeResultHolder extends BaseHolder implements DialogueCo
 
         /**
          * Reads the cached result for the record's file. Empty starts a fetch and leaves the view
-         * as it is. The two marker strings must match, exactly, what the repository stores.
+         * as it is.
          */
         public void bindRecord(QuesRecordItemEntity record) {
             this.record = record;
             String json = presenter.getResult(record.drawJsonFile);
             if (TextUtils.isEmpty(json)) {
                 presenter.fetchResult(record.drawJsonFile);
-            } else if ("RESULT_JSON_FETCHING".equals(json)) {
+            } else if (DrawJsonRepository.RESULT_JSON_FETCHING.equals(json)) {
                 drawView.showLoading();
-            } else if ("RESULT_JSON_ERROE".equals(json)) {
+            } else if (DrawJsonRepository.RESULT_JSON_ERROE.equals(json)) {
                 drawView.showError();
             } else {
                 drawView.showContent();
