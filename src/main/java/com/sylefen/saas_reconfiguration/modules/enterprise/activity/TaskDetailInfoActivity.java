@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 任务信息: the smallest screen its callers start. */
+/** 任务信息. */
 public class TaskDetailInfoActivity extends Activity {
 
     public static void start(Context context, String taskId, boolean fromToDo) {

@@ -2,6 +2,6 @@ package com.sylefen.saas_reconfiguration.modules.live.activity;
 
 import android.app.Activity;
 
-/** 直播管理: the smallest screen its callers start. */
+/** 直播管理. */
 public class LiveManageActivity extends Activity {
 }

@@ -8,7 +8,7 @@ import com.sylefen.saas_reconfiguration.modules.practise.bean.AiTrainDetailVo;
 import com.sylefen.saas_reconfiguration.modules.practise.bean.AiVirtualQuestionVo;
 import com.sylefen.saas_reconfiguration.modules.practise.bean.StartAiTrainVo;
 
-/** 练习 (the AI practice with the unpacked files): the smallest screen its callers start. */
+/** 练习 (the AI practice with the unpacked files). */
 public class PractiseActivity extends Activity {
 
     public static void start(Context context, AiTrainDetailVo detail, AiVirtualQuestionVo question, StartAiTrainVo start) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 练习记录: the smallest screen its callers start. */
+/** 练习记录. */
 public class PractiseHistoryActivity extends Activity {
 
     public static void start(Context context, long aiTrainId) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 练习排行: the smallest screen its callers start. */
+/** 练习排行. */
 public class PractiseRankActivity extends Activity {
 
     public static void start(Context context, long aiTrainId, int type) {

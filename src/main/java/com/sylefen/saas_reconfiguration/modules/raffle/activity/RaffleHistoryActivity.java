@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 抽奖历史: the smallest screen its callers start. */
+/** 抽奖历史. */
 public class RaffleHistoryActivity extends Activity {
 
     public static void start(Context context) {

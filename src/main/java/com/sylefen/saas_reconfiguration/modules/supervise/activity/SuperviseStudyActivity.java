@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 督学看板: the smallest screen its callers start. */
+/** 督学看板. */
 public class SuperviseStudyActivity extends Activity {
 
     public static void start(Context context) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 交卷记录: the smallest screen its callers start. */
+/** 交卷记录. */
 public class ExamSubmitRecordActivity extends Activity {
 
     public static void start(Context context) {

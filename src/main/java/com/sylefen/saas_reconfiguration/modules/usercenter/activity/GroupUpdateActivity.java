@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 人群切换: the smallest screen its callers start. */
+/** 人群切换. */
 public class GroupUpdateActivity extends Activity {
 
     public static void start(Context context) {

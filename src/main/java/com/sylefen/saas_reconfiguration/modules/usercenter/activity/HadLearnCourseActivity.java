@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 已学课程: the smallest screen its callers start. */
+/** 已学课程. */
 public class HadLearnCourseActivity extends Activity {
 
     public static void start(Context context) {

@@ -2,6 +2,6 @@ package com.sylefen.saas_reconfiguration.modules.usercenter.activity;
 
 import android.app.Activity;
 
-/** 更多: the smallest screen its callers start. */
+/** 更多. */
 public class MoreActivity extends Activity {
 }

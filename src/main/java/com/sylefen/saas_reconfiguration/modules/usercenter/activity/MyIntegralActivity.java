@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 我的积分: the smallest screen its callers start. */
+/** 我的积分. */
 public class MyIntegralActivity extends Activity {
 
     public static void start(Context context) {

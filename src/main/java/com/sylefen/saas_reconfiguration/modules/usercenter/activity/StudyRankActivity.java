@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 学习排行: the smallest screen its callers start. */
+/** 学习排行. */
 public class StudyRankActivity extends Activity {
 
     public static void start(Context context, boolean fromClass) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 学习统计 (null user: the signed-in user): the smallest screen its callers start. */
+/** 学习统计 (null user: the signed-in user). */
 public class StudyStatisticalActivity extends Activity {
 
     public static void start(Context context, String userId, String userName) {

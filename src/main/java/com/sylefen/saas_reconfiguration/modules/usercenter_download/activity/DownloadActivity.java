@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/** 离线下载: the smallest screen its callers start. */
+/** 离线下载. */
 public class DownloadActivity extends Activity {
 
     public static void start(Context context) {
