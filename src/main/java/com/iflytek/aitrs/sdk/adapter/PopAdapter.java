@@ -17,7 +17,7 @@ public class PopAdapter extends BaseAdapter {
      * Static, so the selected item is shared by every PopAdapter. showSelectedItem must run before
      * the first getView, because a null value fails the equals call below.
      */
-    public static String str;
+    public static String selectedItem;
     public Context context;
 
     public PopAdapter(Context context, List<String> list) {
@@ -55,7 +55,7 @@ public class PopAdapter extends BaseAdapter {
         }
         holder.name.setText(list.get(position));
         // Compared by string equality, so every duplicate of the selected text is highlighted.
-        if (str.equals(list.get(position))) {
+        if (selectedItem.equals(list.get(position))) {
             holder.name.setTextColor(context.getResources().getColor(R.color.main_orange));
         } else {
             holder.name.setTextColor(context.getResources().getColor(R.color.black));
@@ -69,6 +69,6 @@ public class PopAdapter extends BaseAdapter {
     }
 
     public void showSelectedItem(String item) {
-        str = item;
+        selectedItem = item;
     }
 }

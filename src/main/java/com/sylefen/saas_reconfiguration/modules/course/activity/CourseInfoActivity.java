@@ -2248,7 +2248,7 @@ public class CourseInfoActivity extends BaseActivity implements CommentDeleteLis
     public final void showCommentDialog(final NewCommentVo vo) {
         CommentDialog dialog = new CommentDialog(this, new CommentDialog.OnSendListener() {
             @Override
-            public void onSend(String str, List<String> fileString, List<CourseItemBean> objs, List<Long> id, boolean anonymousFlag) {
+            public void onSend(String content, List<String> images, List<CourseItemBean> objs, List<Long> id, boolean anonymousFlag) {
                 if (vo == null) {
                     if (courseVo != null) {
                         submitComment("1", courseVo.getCourseId(), "0");
