@@ -71,7 +71,8 @@ public class DrawJsonPresenter implements StepDrawContract.StepDrawPresenter {
     }
 
     /**
-     * The result arrives only through the stream, so loadDrawJson must have subscribed first.
+     * The result arrives only through the stream, which gives loadDrawJson's subscriber the latest
+     * map even when it subscribes after the download ends.
      */
     @Override
     public final void loadUserDrawJson(String drawFile) {

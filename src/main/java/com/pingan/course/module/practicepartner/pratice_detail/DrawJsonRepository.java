@@ -4,8 +4,8 @@ import com.pingan.common.core.http.util.ZNApiExecutor;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.processors.FlowableProcessor;
-import io.reactivex.processors.PublishProcessor;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Downloads drawing JSON files and keeps them by file name. A file's entry is the marker
  * RESULT_JSON_FETCHING while it loads, RESULT_JSON_ERROE when that failed, else the JSON. Every
- * change is announced: the history rows hear a file name, the step pages the whole map.
+ * change is announced: the history rows hear a file name, the step pages the whole map. A
+ * subscriber that comes after a change first hears the latest one.
  */
 public class DrawJsonRepository {
 
@@ -28,10 +29,10 @@ public class DrawJsonRepository {
 
     private final Map<String, String> results = new ConcurrentHashMap<>();
 
-    private final FlowableProcessor<String> resultChanges = PublishProcessor.<String>create().toSerialized();
+    private final FlowableProcessor<String> resultChanges = BehaviorProcessor.<String>create().toSerialized();
 
     private final FlowableProcessor<Map<String, String>> drawJsonChanges =
-            PublishProcessor.<Map<String, String>>create().toSerialized();
+            BehaviorProcessor.<Map<String, String>>create().toSerialized();
 
     private final CompositeDisposable downloads = new CompositeDisposable();
 
